@@ -1,0 +1,32 @@
+package com.renlenex.beautiful.easy.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zero.magicshow.a.b.a;
+import com.zero.magicshow.b.b.c.b;
+
+import java.util.Arrays;
+
+import renlenex.beautiful.easy.on.R;
+
+/**
+ * Filter picker for the camera. The default constructor starts with nothing checked (-1).
+ */
+public class CameraFilterAdapter extends BaseCheckPositionAdapter<b, BaseViewHolder> {
+  public CameraFilterAdapter() {
+    this(-1);
+  }
+
+  public CameraFilterAdapter(int checkedPosition) {
+    // The first filter entry is skipped
+    super(R.layout.item_camera_filter, Arrays.asList(a.a).subList(1, a.a.length));
+    this.checkedPosition = checkedPosition;
+  }
+
+  @Override
+  protected void convert(BaseViewHolder holder, b item) {
+    holder.setImageResource(R.id.iv_item1, com.zero.magicshow.a.b.b.c(item));
+    holder.setText(R.id.tv_item, com.zero.magicshow.a.b.b.b(item));
+    // The mark shows only on the row whose position equals checkedPosition.
+    holder.setVisible(R.id.iv_item2, checkedPosition == getItemPosition(item));
+  }
+}

@@ -1,0 +1,60 @@
+/*
+ * Assigns EditFragment's flFeed and funList fields from their views and forwards clicks on the
+ * qtv1, qtv2 and qtv3 views to EditFragment.onClick. Each listener is an anonymous b whose a(View)
+ * passes the clicked view on, so onClick tells the buttons apart by id. The three views are kept
+ * in fields of this binding.
+ */
+package com.renlenex.beautiful.easy.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c;
+
+import renlenex.beautiful.easy.on.R;
+
+public class EditFragment_ViewBinding implements Unbinder {
+    private View qtv1View;
+
+    private View qtv2View;
+
+    private View qtv3View;
+
+    @UiThread
+    public EditFragment_ViewBinding(EditFragment target, View source) {
+        // The fields are written directly, so flFeed and funList must stay non-private in
+        // EditFragment.
+        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.funList = c.c(source, R.id.funList, "field 'funList'", RecyclerView.class);
+        View view;
+        view = c.b(source, R.id.qtv1, "method 'onClick'");
+        qtv1View = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = c.b(source, R.id.qtv2, "method 'onClick'");
+        qtv2View = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+        view = c.b(source, R.id.qtv3, "method 'onClick'");
+        qtv3View = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+}

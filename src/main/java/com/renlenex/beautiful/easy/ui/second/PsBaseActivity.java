@@ -1,0 +1,96 @@
+package com.renlenex.beautiful.easy.ui.second;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.o.j.c;
+import com.renlenex.beautiful.easy.ad.AdActivity;
+
+import f.d0.c.a;
+import f.d0.c.l;
+import f.v;
+
+/**
+ * Base for screens that work on a picture path passed under the "Picture" extra.
+ */
+public abstract class PsBaseActivity extends AdActivity {
+    protected String picture;
+    protected ActivityResultLauncher<Intent> saveTurnLauncher;
+
+    protected final String getPicture() {
+        return picture;
+    }
+    protected final ActivityResultLauncher<Intent> getSaveTurnLauncher() {
+        return saveTurnLauncher;
+    }
+
+    /**
+     * A true result means the activity is already finishing and the caller should stop. A missing
+     * extra is treated like an empty one.
+     */
+    protected final boolean checkPictureExtra() {
+        picture = getIntent().getStringExtra("Picture");
+        if (picture == null) picture = "";
+        if (picture.length() == 0) {
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * registerForActivityResult must be called before the activity reaches STARTED, so call this
+     * during creation. Only RESULT_OK closes this screen; any other result keeps it open.
+     */
+    protected final void registerSaveLauncher() {
+        saveTurnLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                result -> {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
+                        finish();
+                    }
+                });
+    }
+
+    /**
+     * Decodes picture as a Bitmap. The loading indicator is hidden before either callback runs, so
+     * the callbacks can show their own UI.
+     */
+    protected final void loadBitmap(l<? super Bitmap, v> success, a<v> fail) {
+        showDefaultLoading();
+        h_2<Bitmap> req = com.bumptech.glide.b.u(activityContext).j();
+        req.y0(picture);
+        req.p0(new c<Bitmap>() {
+            @Override
+            public void g(Drawable placeholder) {}
+
+            @Override
+            public void b(Bitmap resource, com.bumptech.glide.o.k.b<? super Bitmap> transition) {
+                hideLoading();
+                success.invoke(resource);
+            }
+
+            @Override
+            public void d(Drawable errorDrawable) {
+                super.d(errorDrawable);
+                hideLoading();
+                fail.invoke();
+            }
+        });
+    }
+
+    /**
+     * Uses the same "Picture" key that checkPictureExtra reads.
+     */
+    protected final Intent createPictureIntent(String picture) {
+        Intent intent = new Intent();
+        intent.putExtra("Picture", picture);
+        return intent;
+    }
+}
