@@ -1,7 +1,7 @@
 package com.renlenex.beautiful.easy.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zero.magicshow.a.b.a;
+import com.zero.magicshow.api.config.Constants;
 import com.zero.magicshow.b.b.c.b;
 
 import java.util.Arrays;
@@ -18,7 +18,7 @@ public class CameraFilterAdapter extends BaseCheckPositionAdapter<b, BaseViewHol
 
   public CameraFilterAdapter(int checkedPosition) {
     // The first filter entry is skipped
-    super(R.layout.item_camera_filter, Arrays.asList(a.a).subList(1, a.a.length));
+    super(R.layout.item_camera_filter, Arrays.asList(Constants.FILTER_TYPES).subList(1, Constants.FILTER_TYPES.length));
     this.checkedPosition = checkedPosition;
   }
 

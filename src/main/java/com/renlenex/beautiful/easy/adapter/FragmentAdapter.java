@@ -3,6 +3,7 @@ package com.renlenex.beautiful.easy.adapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renlenex.beautiful.easy.base.BaseFragment;
@@ -39,7 +40,9 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         }
     }
 
-    protected FragmentAdapter() {
-        super(null);
+    public FragmentAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments, ArrayList<String> titles) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }

@@ -3,6 +3,8 @@ package com.renlenex.beautiful.easy.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.List;
+
 import renlenex.beautiful.easy.on.R;
 
 /**
@@ -14,7 +16,7 @@ public class TabAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
         holder.setImageResource(R.id.img, integer);
     }
 
-    protected TabAdapter() {
-        super(0);
+    public TabAdapter(List<Integer> icons) {
+        super(R.layout.item_tab, icons);
     }
 }

@@ -20,6 +20,11 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
     private int orientation;
 
+    public GridItemDecoration(Drawable divider, int orientation) {
+        this.divider = divider;
+        this.orientation = orientation;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (divider == null) {

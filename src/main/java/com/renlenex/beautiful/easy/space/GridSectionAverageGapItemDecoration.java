@@ -4,7 +4,7 @@
  * manager and adapter. When the adapter object changes, it rebinds, which rebuilds the section
  * list, and then finds the section holding the item. Left and right insets come from the item's
  * column within that section, and section spacing goes above the first row and below the last row.
- * Items whose a() is true get no insets and split the list into sections.
+ * Items whose isHeader() is true get no insets and split the list into sections.
  */
 package com.renlenex.beautiful.easy.space;
 
@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked"})
@@ -36,12 +37,20 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float sectionSpacingDp;       // Distance to RecyclerView's top and bottom in each section
     // Pixel counterparts of the dp fields, filled by calculateGaps and truncated toward zero by
     // the int casts.
-    private int verticalSpacingPx;
-    private int horizontalSpacingPx;
+    private int verticalSpacingPx = -1;
+    private int horizontalSpacingPx = -1;
     private int sideSpacingPx;
     private int sectionSpacingPx;
     private int averageGapPx; // Average space for each item
 
+    public GridSectionAverageGapItemDecoration(float verticalSpacingDp, float horizontalSpacingDp, float sideSpacingDp, float sectionSpacingDp) {
+        this.verticalSpacingDp = verticalSpacingDp;
+        this.horizontalSpacingDp = horizontalSpacingDp;
+        this.sideSpacingDp = sideSpacingDp;
+        this.sectionSpacingDp = sectionSpacingDp;
+        this.sections = new ArrayList<>();
+        this.dataObserver = new SectionDataObserver(this::updateSections);
+    }
 
     // Linear scan returning the first section whose inclusive range holds position, or null when
     // none does.
@@ -100,16 +109,16 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         // dropped.
         sections.clear();
 
-        int itemCount = adapter.getItemCount();
+        int itemCount = adapter.getData().size();
         Section section = new Section();
         for (int i = 0; i < itemCount; ++i) {
-            com.chad.library.adapter.base.c.b item = (com.chad.library.adapter.base.c.b) adapter.getItem(i);
+            com.chad.library.adapter.base.entity.SectionEntity item = (com.chad.library.adapter.base.entity.SectionEntity) adapter.getItem(i);
 
-            // An item whose a() is true closes the open section at the previous position and opens
+            // An item whose isHeader() is true closes the open section at the previous position and opens
             // one starting after itself. At position 0 there is nothing to close. Any other item,
             // including a null one, extends endPos, so items S, x, x, S, x give sections 1 to 2
             // and 4 to 4.
-            if (item != null && item.a()) {
+            if (item != null && item.isHeader()) {
                 if (i != 0) {
                     // A header item defines the section start offset
                     section.endPos = i - 1;
@@ -133,7 +142,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         }
     }
 
-    private void setAdapter(BaseSectionQuickAdapter<com.chad.library.adapter.base.c.b, BaseViewHolder> adapter) {
+    private void setAdapter(BaseSectionQuickAdapter<com.chad.library.adapter.base.entity.SectionEntity, BaseViewHolder> adapter) {
         // Unregistering first keeps dataObserver attached to at most one adapter when the
         // RecyclerView's adapter is swapped.
         if (this.adapter != null) {
@@ -185,13 +194,13 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
         int spanCount = layoutManager.getSpanCount();
 
 
-        // Shifted by x() so the index matches the one used by getItem and by the section ranges
+        // Shifted by getHeaderLayoutCount() so the index matches the one used by getItem and by the section ranges
         // built in updateSections.
-        int position = parent.getChildAdapterPosition(view) - this.adapter.x(); // item position
-        com.chad.library.adapter.base.c.b item = (com.chad.library.adapter.base.c.b) adapter.getItem(position);
+        int position = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount(); // item position
+        com.chad.library.adapter.base.entity.SectionEntity item = (com.chad.library.adapter.base.entity.SectionEntity) adapter.getItemOrNull(position);
 
         // Section title
-        if (item == null || item.a()) {
+        if (item == null || item.isHeader()) {
             outRect.set(0, 0, 0, 0);
             return;
         }

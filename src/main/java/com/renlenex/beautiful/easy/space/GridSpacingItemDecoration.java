@@ -16,6 +16,13 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int topSpacing;
     private int firstPosition;
 
+    public GridSpacingItemDecoration(int spanCount, boolean includeEdge, int spacing, int topSpacing, int firstPosition) {
+        this.spanCount = spanCount;
+        this.includeEdge = includeEdge;
+        this.spacing = spacing;
+        this.topSpacing = topSpacing;
+        this.firstPosition = firstPosition;
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

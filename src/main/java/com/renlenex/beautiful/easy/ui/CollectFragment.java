@@ -22,8 +22,8 @@ import com.renlenex.beautiful.easy.ad.AdFragment;
 import com.renlenex.beautiful.easy.adapter.WallpaperChildAdapter;
 import com.renlenex.beautiful.easy.model.UpdateEvent;
 import com.renlenex.beautiful.easy.space.GridSpaceItemDecoration;
-import com.renlenex.beautiful.easy.store.WallpaperRepository;
-import com.qmuiteam.qmui.g.f_2;
+import com.renlenex.beautiful.easy.util.WallpaperRepository;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import d.e.a.j;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import renlenex.beautiful.easy.on.R;
 
 public class CollectFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private WallpaperChildAdapter wallpaperAdapter;
     /**
@@ -54,19 +54,19 @@ public class CollectFragment extends AdFragment {
     @Override
     protected void initViews() {
         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(getContext(), 20), f_2.a(getContext(), 15)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 20), QMUIDisplayHelper.dp2px(getContext(), 15)));
         wallpaperAdapter = new WallpaperChildAdapter();
         rv.setAdapter(wallpaperAdapter);
-        wallpaperAdapter.c0(this::onItemClick);
-        wallpaperAdapter.e(R.id.collect);
-        wallpaperAdapter.Z(this::onItemChildClick);
-        wallpaperAdapter.U(R.layout.empty_view);
+        wallpaperAdapter.setOnItemClickListener(this::onItemClick);
+        wallpaperAdapter.addChildClickViewIds(R.id.collect);
+        wallpaperAdapter.setOnItemChildClickListener(this::onItemChildClick);
+        wallpaperAdapter.setEmptyView(R.layout.empty_view);
 
         refreshList();
     }
 
     private void setWallpapers(List list) {
-        wallpaperAdapter.X(list);
+        wallpaperAdapter.setList(list);
     }
 
     private void refreshList() {
@@ -94,19 +94,19 @@ public class CollectFragment extends AdFragment {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedPath = wallpaperAdapter.getItem(position).getPath();
+        selectedPath = wallpaperAdapter.getItem(position).getContent();
         // When j.d returns false, showAd is not called. The dialog's first button only dismisses
         // and the second calls grantStoragePermission, while selectedPath stays set.
-        if (j.d(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (j.d(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
             // Explain the storage permission before requesting it
-            QMUIDialog.d_2 builder = new QMUIDialog.d_2(activity);
-            builder.v("使用该功能需要以下权限：");
-            builder.C("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
-            builder.c("否", (dialog, index) -> dialog.dismiss());
-            builder.c("是", (dialog, index) -> grantStoragePermission(dialog, index));
-            builder.w();
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+            builder.setTitle("使用该功能需要以下权限：");
+            builder.setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容");
+            builder.addAction("否", (dialog, index) -> dialog.dismiss());
+            builder.addAction("是", (dialog, index) -> grantStoragePermission(dialog, index));
+            builder.show();
         }
     }
 

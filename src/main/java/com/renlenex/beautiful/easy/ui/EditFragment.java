@@ -41,9 +41,9 @@ import java.util.Arrays;
 import renlenex.beautiful.easy.on.R;
 
 public class EditFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
     private EditFunAdapter funAdapter;
     private ArticleModel article;
@@ -68,10 +68,10 @@ public class EditFragment extends AdFragment {
     @Override
     protected void initViews() {
         loadFeedAd(flFeed);
-        funList.setLayoutManager(new GridLayoutManager(context, 3));
+        funList.setLayoutManager(new GridLayoutManager(activity, 3));
         funAdapter = new EditFunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);
-        funAdapter.c0(this::onFunItemClick);
+        funAdapter.setOnItemClickListener(this::onFunItemClick);
     }
 
     @Override
@@ -115,26 +115,25 @@ public class EditFragment extends AdFragment {
         if (!result.isSuccess()) {
             return;
         }
-        // Codes 6 to 9 and any other value match no case and open nothing; only code 10 passes
-        // activity instead of context.
+        // Codes 6 to 9 and any other value match no case and open nothing.
         switch (result.getRequestCode()) {
             case 0:
-                PsFilterActivity.Companion.start(context, ((MediaItem) result.getItems().get(0)).getPath());
+                PsFilterActivity.Companion.start(activity, ((MediaItem) result.getItems().get(0)).getPath());
                 break;
             case 1:
-                MaskActivity.Companion.start(context, ((MediaItem) result.getItems().get(0)).getPath());
+                MaskActivity.Companion.start(activity, ((MediaItem) result.getItems().get(0)).getPath());
                 break;
             case 2:
-                FrameActivity.Companion.start(context, ((MediaItem) result.getItems().get(0)).getPath());
+                FrameActivity.Companion.start(activity, ((MediaItem) result.getItems().get(0)).getPath());
                 break;
             case 3:
-                PsCropActivity.Companion.start(context, ((MediaItem) result.getItems().get(0)).getPath());
+                PsCropActivity.Companion.start(activity, ((MediaItem) result.getItems().get(0)).getPath());
                 break;
             case 4:
-                PsMosaicActivity.Companion.start(context, ((MediaItem) result.getItems().get(0)).getPath());
+                PsMosaicActivity.Companion.start(activity, ((MediaItem) result.getItems().get(0)).getPath());
                 break;
             case 5:
-                PsTxtActivity.Companion.start(context, ((MediaItem) result.getItems().get(0)).getPath());
+                PsTxtActivity.Companion.start(activity, ((MediaItem) result.getItems().get(0)).getPath());
                 break;
             case 10:
                 PictureEditActivity.Companion.start(activity, ((MediaItem) result.getItems().get(0)).getPath());
@@ -142,7 +141,7 @@ public class EditFragment extends AdFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.qtv1, R.id.qtv2, R.id.qtv3})
     public void onClick(View view) {
         // Only the three qtv ids set the index, and the binding attaches onClick only to them;
         // showAd runs on every call.

@@ -17,7 +17,7 @@ import com.renlenex.beautiful.easy.ui.second.CameraActivity;
 import renlenex.beautiful.easy.on.R;
 
 public class Page1Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     private int pendingAction = -1;
 
@@ -45,7 +45,7 @@ public class Page1Fragment extends AdFragment {
         pendingAction = -1;
     }
 
-    @OnClick
+    @OnClick(R.id.qib_start)
     public void onClick(View view) {
         if (view.getId() == R.id.qib_start) {
             pendingAction = 1;

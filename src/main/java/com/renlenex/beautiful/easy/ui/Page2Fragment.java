@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renlenex.beautiful.easy.ad.AdFragment;
@@ -22,14 +23,14 @@ import com.renlenex.beautiful.easy.common.DetailActivity;
 import com.renlenex.beautiful.easy.model.ArticleModel;
 import com.renlenex.beautiful.easy.space.GridSpaceItemDecoration;
 import com.renlenex.beautiful.easy.ui.second.AddPhotoActivity;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import renlenex.beautiful.easy.on.R;
 
 public class Page2Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private ArticleAdapter articleAdapter;
     private ArticleModel selectedArticle;
@@ -43,13 +44,13 @@ public class Page2Fragment extends AdFragment {
     @Override
     protected void initViews() {
         loadFeedAd(flFeed);
-        rv.setLayoutManager(new GridLayoutManager(context, 2));
-        // The values from f_2.a for 20 and 15 become the vertical and horizontal spacing for the 2
+        rv.setLayoutManager(new GridLayoutManager(activity, 2));
+        // The values from QMUIDisplayHelper.dp2px for 20 and 15 become the vertical and horizontal spacing for the 2
         // columns, as in the collected-wallpaper grid.
-        rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(activity, 20), f_2.a(activity, 15)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 20), QMUIDisplayHelper.dp2px(activity, 15)));
         articleAdapter = new ArticleAdapter(ArticleModel.getData2());
         rv.setAdapter(articleAdapter);
-        articleAdapter.c0(this::onArticleClick);
+        articleAdapter.setOnItemClickListener(this::onArticleClick);
     }
 
     @Override
@@ -72,6 +73,12 @@ public class Page2Fragment extends AdFragment {
 
     private void onArticleClick(BaseQuickAdapter adapter, View view, int position) {
         selectedArticle = articleAdapter.getItem(position);
+        showAd();
+    }
+
+    @OnClick(R.id.qib_add_photo)
+    public void onAddPhotoClick(View view) {
+        pendingAction = 2;
         showAd();
     }
 

@@ -16,7 +16,7 @@ import com.renlenex.beautiful.easy.space.GridSpaceItemDecoration;
 import com.renlenex.beautiful.easy.ui.second.CalculatorActivity;
 import com.renlenex.beautiful.easy.ui.second.CompassActivity;
 import com.renlenex.beautiful.easy.ui.second.FlashlightActivity;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.Arrays;
 
@@ -80,21 +80,21 @@ public class ToolFrament extends AdFragment {
 
     @Override
     protected void initViews() {
-        showFeedAd(fl_feed);
+        loadFeedAd(fl_feed);
 
-        funList.setLayoutManager(new GridLayoutManager(context, 2));
+        funList.setLayoutManager(new GridLayoutManager(activity, 2));
         // The span count of 2 must match the GridLayoutManager above, or the spacing goes to the
         // wrong columns.
-        funList.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(context, 20), f_2.a(context, 20)));
+        funList.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 20), QMUIDisplayHelper.dp2px(activity, 20)));
         funAdapter = new FunAdapter(Arrays.asList(toolIcons));
         funList.setAdapter(funAdapter);
-        funAdapter.c0((adapter, view, position) -> {
+        funAdapter.setOnItemClickListener((adapter, view, position) -> {
             onToolClicked(adapter, view, position);
         });
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void loadData() {
         // Posted, so it runs after the work already queued on the main thread, not inline.
         fl_feed.post(() -> openSelectedTool());
     }

@@ -20,7 +20,7 @@ import com.renlenex.beautiful.easy.adapter.WallpaperChildAdapter;
 import com.renlenex.beautiful.easy.model.DataModel;
 import com.renlenex.beautiful.easy.model.UpdateEvent;
 import com.renlenex.beautiful.easy.space.GridSpaceItemDecoration;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import d.e.a.j;
@@ -64,7 +64,7 @@ public class WallpaperFragment extends AdFragment {
      * 确认
      */
     private void onPermissionDialogConfirmed(QMUIDialog dialog, int which) {
-        j.n(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        j.n(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         dialog.dismiss();
     }
 
@@ -72,7 +72,7 @@ public class WallpaperFragment extends AdFragment {
      * 更新UI
      */
     private void refreshData() {
-        childAdapter.X(dataList);
+        childAdapter.setList(dataList);
     }
 
     /**
@@ -126,7 +126,7 @@ public class WallpaperFragment extends AdFragment {
      * 选择分类
      */
     private void onCategorySelected(BaseQuickAdapter adapter, View view, int position) {
-        checkAdapter.setSelectedPosition(position);
+        checkAdapter.setCheckedPosition(position);
         selectedCategory = checkAdapter.getItem(position);
         loadCategory(selectedCategory);
     }
@@ -142,12 +142,12 @@ public class WallpaperFragment extends AdFragment {
         if (j.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
-            new QMUIDialog.d_2(context)
-                    .v("使用该功能需要以下权限：")
-                    .C("存储权限/照片权限说明:" + "用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, which) -> dialog.dismiss())
-                    .c("是", (dialog, which) -> onPermissionDialogConfirmed(dialog, which))
-                    .w();
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:" + "用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, which) -> dialog.dismiss())
+                    .addAction("是", (dialog, which) -> onPermissionDialogConfirmed(dialog, which))
+                    .show();
         }
     }
 
@@ -163,7 +163,7 @@ public class WallpaperFragment extends AdFragment {
         }
         // Reloads this list, then posts UpdateEvent so other subscribers can refresh.
         loadCategory(selectedCategory);
-        EventBus.getDefault().l(new UpdateEvent());
+        EventBus.getDefault().post(new UpdateEvent());
     }
 
     /**
@@ -182,30 +182,30 @@ public class WallpaperFragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        checkList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        checkList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         checkAdapter = new CheckAdapter(Arrays.asList(categories));
         checkList.setAdapter(checkAdapter);
-        checkAdapter.c0((adapter, view, position) -> onCategorySelected(adapter, view, position));
+        checkAdapter.setOnItemClickListener((adapter, view, position) -> onCategorySelected(adapter, view, position));
 
-        rv.setLayoutManager(new GridLayoutManager(context, 2));
-        rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(context, 20), f_2.a(context, 15)));
+        rv.setLayoutManager(new GridLayoutManager(activity, 2));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 20), QMUIDisplayHelper.dp2px(activity, 15)));
         childAdapter = new WallpaperChildAdapter();
         rv.setAdapter(childAdapter);
-        childAdapter.c0((adapter, view, position) -> {
+        childAdapter.setOnItemClickListener((adapter, view, position) -> {
             onWallpaperClicked(adapter, view, position);
         });
-        childAdapter.e(R.id.collect);
-        childAdapter.Z((adapter, view, position) -> {
+        childAdapter.addChildClickViewIds(R.id.collect);
+        childAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onCollectClicked(adapter, view, position);
         });
 
         // The first display loads here and again in onResume, so two loads may overlap.
         loadCategory(selectedCategory);
-        showFeedAd(flFeed);
+        loadFeedAd(flFeed);
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void loadData() {
         flFeed.post(() -> openWallpaperPreview());
     }
 

@@ -18,7 +18,7 @@ import com.renlenex.beautiful.easy.ad.AdActivity;
 import com.renlenex.beautiful.easy.adapter.PlayerAdapter;
 import com.renlenex.beautiful.easy.model.RefreshEvent;
 import com.renlenex.beautiful.easy.space.GridSpaceItemDecoration;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.select.mediaplug.FileUtils;
@@ -108,26 +108,26 @@ public class AddPhotoActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.n("相册");
-        topBar.i().setOnClickListener(v -> onBackClicked(v));
-        topBar.j(R.mipmap.ic_add, R.id.top_bar_right_image).setOnClickListener(v -> onAddClicked(v));
+        topBar.setTitle("相册");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
+        topBar.addRightImageButton(R.mipmap.ic_add, R.id.top_bar_right_image).setOnClickListener(v -> onAddClicked(v));
 
         // Must be registered before the activity reaches STARTED, or registerForActivityResult
         // throws.
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), result -> onPickerResult(result));
         adapter = new PlayerAdapter();
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(context, 20), f_2.a(context, 10)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(activity, 20), QMUIDisplayHelper.dp2px(activity, 10)));
         rv.setAdapter(adapter);
-        adapter.c0((adapter, view, position) -> onItemClicked(adapter, view, position));
-        adapter.U(R.layout.empty_view);
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClicked(adapter, view, position));
+        adapter.setEmptyView(R.layout.empty_view);
         // Loads only if permission was granted earlier. refsh repeats this after a copy.
         checkPermissionAndLoad();
     }
 
     @Override
-    protected void onAfterInit() {
-        super.onAfterInit();
+    protected void loadData() {
+        super.loadData();
         // Posted so pending work runs after what is already queued on the main thread.
         topBar.post(() -> handlePendingAction());
     }
@@ -148,12 +148,12 @@ public class AddPhotoActivity extends AdActivity {
         if (j.d(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             showAd();
         } else {
-            new QMUIDialog.d_2(context)
-                    .v("使用该功能需要以下权限：")
-                    .C("存储权限/照片权限说明:" + "用于在添加本地文件（视频，音频，图片）场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, which) -> dialog.dismiss())
-                    .c("是", (dialog, which) -> onPermissionDialogConfirmed(dialog, which))
-                    .w();
+            new QMUIDialog.MessageDialogBuilder(activity)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:" + "用于在添加本地文件（视频，音频，图片）场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, which) -> dialog.dismiss())
+                    .addAction("是", (dialog, which) -> onPermissionDialogConfirmed(dialog, which))
+                    .show();
         }
     }
 
@@ -174,7 +174,7 @@ public class AddPhotoActivity extends AdActivity {
                 }
             }
             // Fires 500 ms after the copies. refsh handles RefreshEvent by reloading.
-            topBar.postDelayed(() -> EventBus.getDefault().l(new RefreshEvent()), 500L);
+            topBar.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500L);
         }
     }
 
@@ -192,7 +192,7 @@ public class AddPhotoActivity extends AdActivity {
     private void onMediaLoaded(ArrayList images) {
         // Ends the loading started in onPickerResult.
         hideLoading();
-        adapter.X(images);
+        adapter.setList(images);
     }
 
     /**

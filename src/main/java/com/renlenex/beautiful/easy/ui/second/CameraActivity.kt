@@ -8,12 +8,17 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.renlenex.beautiful.easy.ad.AdActivity
@@ -22,21 +27,24 @@ import com.renlenex.beautiful.easy.adapter.WatermarkAdapter
 import com.renlenex.beautiful.easy.space.GridSpaceItemDecoration
 import com.renlenex.beautiful.easy.util.ViewBitmapHelper
 import com.renlenex.beautiful.easy.util.WatermarkFormatter
-import com.qmuiteam.qmui.e.h_2
-import com.qmuiteam.qmui.g.e_2
-import com.qmuiteam.qmui.g.f_2
-import com.qmuiteam.qmui.g.n
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
 import com.select.mediaplug.PickerMediaContract
 import com.select.mediaplug.PickerOptions
 import com.zero.magicshow.api.config.Constants
+import com.zero.magicshow.core.widget.FocusView
 import com.zero.magicshow.core.widget.MagicCameraView2
+import com.zero.magicshow.stickers.StickerView
 import com.zero.magicshow.stickers.StickerUtils
 
 import d.e.a.j
 
-import kotlinx.android.synthetic.main.activity_camera.*
+import com.renlenex.beautiful.easy.view.CountdownTextView
 
 import org.jetbrains.anko.startActivity
 
@@ -56,6 +64,27 @@ class CameraActivity : AdActivity() {
      * 1 = 9:16, 2 = 3:4, 3 = 1:1. Starts at 1.
      */
     private var ratioMode = 1
+    private val ll_watermark by lazy { findViewById<LinearLayout>(R.id.ll_watermark) }
+    private val ll_filter by lazy { findViewById<LinearLayout>(R.id.ll_filter) }
+    private val recycler_watermark by lazy { findViewById<RecyclerView>(R.id.recycler_watermark) }
+    private val recycler_filter by lazy { findViewById<RecyclerView>(R.id.recycler_filter) }
+    private val watermarkTitleBar by lazy { findViewById<TextView>(R.id.watermarkTitleBar) }
+    private val filterTitleBar by lazy { findViewById<TextView>(R.id.filterTitleBar) }
+    private val sticker_view by lazy { findViewById<StickerView>(R.id.sticker_view) }
+    private val camera_focus_view by lazy { findViewById<FocusView>(R.id.camera_focus_view) }
+    private val tv_countdown by lazy { findViewById<CountdownTextView>(R.id.tv_countdown) }
+    private val emptyView by lazy { findViewById<QMUIEmptyView>(R.id.emptyView) }
+    private val fl_main_container by lazy { findViewById<FrameLayout>(R.id.fl_main_container) }
+    private val cameraView_container by lazy { findViewById<FrameLayout>(R.id.cameraView_container) }
+    private val iv_wg by lazy { findViewById<ImageView>(R.id.iv_wg) }
+    private val closeEditor by lazy { findViewById<ImageView>(R.id.closeEditor) }
+    private val selectPhoto by lazy { findViewById<ImageView>(R.id.selectPhoto) }
+    private val resizeBtn by lazy { findViewById<ImageView>(R.id.resizeBtn) }
+    private val taskBtn by lazy { findViewById<ImageView>(R.id.taskBtn) }
+    private val qib_flash by lazy { findViewById<ImageView>(R.id.qib_flash) }
+    private val scaleBtn by lazy { findViewById<ImageView>(R.id.scaleBtn) }
+    private val timeBtn by lazy { findViewById<ImageView>(R.id.timeBtn) }
+    private val qib_photograph by lazy { findViewById<ImageView>(R.id.qib_photograph) }
 
     override fun getLayoutId() = R.layout.activity_camera
 
@@ -63,16 +92,16 @@ class CameraActivity : AdActivity() {
 
     private var watermarkLauncher: ActivityResultLauncher<Intent>? = null
 
-    override fun onSetup() {
+    override fun initViews() {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
         bindTopButtons()
 
         pickerLauncher = registerForActivityResult(PickerMediaContract()) { res ->
-            if (res.isSuccessful()) {
+            if (res.isSuccess()) {
                 // Only the first picked item is used, since the picker is launched in single-image
                 // mode.
-                PictureEditorActivity.start(mContext, res.resultData[0].path)
+                PictureEditActivity.start(activity, res.items[0].path)
             }
         }
         // Registered here because launchers cannot be registered once the activity is started
@@ -90,21 +119,21 @@ class CameraActivity : AdActivity() {
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             initListeners()
         } else {
-            emptyView.l(false,
+            emptyView.show(false,
                 "",
                 "未授予相机权限及储存权限，无法使用",
                 "去授权") {
-                QMUIDialog.d_2(this)
-                    .v("使用该功能需要以下权限：")
-                    .C("相机权限：用于调取相机拍摄照片\n存储权限:用于保存拍摄照片")
-                    .c("取消") { dialog, _ -> dialog.dismiss() }
-                    .b(0, "授权", 2) { dialog, _ ->
-                        j.n(mContext,
+                QMUIDialog.MessageDialogBuilder(this)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("相机权限：用于调取相机拍摄照片\n存储权限:用于保存拍摄照片")
+                    .addAction("取消") { dialog, _ -> dialog.dismiss() }
+                    .addAction(0, "授权", 2) { dialog, _ ->
+                        j.n(activity,
                             Manifest.permission.CAMERA,
                             Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                         dialog.dismiss()
                     }
-                    .w()
+                    .show()
             }
         }
         entryFlag = intent.getIntExtra("flag", 0)
@@ -117,10 +146,9 @@ class CameraActivity : AdActivity() {
 
     override fun onPermissionsReady() {
         super.onPermissionsReady()
-        // Camera access plus write-storage permission is enough to start the camera here.
+        // Camera access plus all-files storage access (what initViews checks and requests) starts the camera here.
         if (j.d(this, Manifest.permission.CAMERA)
-            && (j.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    || j.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            && j.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ) {
             initListeners()
         }
@@ -130,7 +158,7 @@ class CameraActivity : AdActivity() {
         closeEditor.setOnClickListener { finish() }
 
         selectPhoto.setOnClickListener {
-            pickerLauncher?.launch(PickerOptions().apply { singleImage() })
+            pickerLauncher?.launch(PickerOptions().apply { selectSingle() })
         }
 
         resizeBtn.setOnClickListener {
@@ -141,19 +169,19 @@ class CameraActivity : AdActivity() {
     private fun setupWatermarkList() {
         watermarkTitleBar.setOnClickListener { slideOutToBottom(ll_filter); slideInFromBottom(ll_watermark) }
         val adapter = WatermarkAdapter()
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             watermarkLauncher?.launch(Intent(this, WatermarkEditorActivity::class.java).putExtra("type", position))
         }
-        recycler_watermark.layoutManager = GridLayoutManager(mContext, 2)
+        recycler_watermark.layoutManager = GridLayoutManager(activity, 2)
         // The column count given to the decoration must match the grid's span count of 2.
-        recycler_watermark.addItemDecoration(GridSpaceItemDecoration(2, f_2.a(mActivity, 10), f_2.a(mActivity, 10)))
+        recycler_watermark.addItemDecoration(GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)))
         recycler_watermark.adapter = adapter
     }
 
     private fun setupFilterList() {
         val filterViewAdapter = FilterAdapter(Constants.FILTER_TYPES.asList())
-        filterViewAdapter.c0 { _, _, i ->
-            if (filterViewAdapter.selectItem(i)) {
+        filterViewAdapter.setOnItemClickListener { _, _, i ->
+            if (filterViewAdapter.setCheckedPosition(i)) {
                 cameraView?.setFilter(filterViewAdapter.getItem(i))
             }
         }
@@ -165,7 +193,7 @@ class CameraActivity : AdActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initListeners() {
-        emptyView.b()
+        emptyView.hide()
         taskBtn.setOnClickListener {
             // With flash on, the flash button's own click turns it off and closes the panels.
             // Otherwise the panels are closed here. Either way the camera switches next.
@@ -249,19 +277,19 @@ class CameraActivity : AdActivity() {
     private fun showRatioMenu() {
         closeFilterPanel()
         closeWatermarkPanel()
-        val action = com.qmuiteam.qmui.widget.popup.c.a(this, f_2.a(this, 50), f_2.a(this, 70))
-        action.F(Color.parseColor("#ffffff"))
-        action.E(Color.parseColor("#ffffff"))
-        action.P(f_2.a(this, 5))
-        action.j(h_2.h(this))
-        action.J(f_2.a(this, 10))
-        action.D(false)
-        action.R(false)
-        val size1Item = QMUIQuickAction.c()
-        size1Item.a(R.mipmap.camera_fun_size1)
-        size1Item.c("9:16")
-        size1Item.b { quickAction, _, _ ->
-            quickAction.b()
+        val action = com.qmuiteam.qmui.widget.popup.QMUIPopups.quickAction(this, QMUIDisplayHelper.dp2px(this, 50), QMUIDisplayHelper.dp2px(this, 70))
+        action.borderColor(Color.parseColor("#ffffff"))
+        action.bgColor(Color.parseColor("#ffffff"))
+        action.radius(QMUIDisplayHelper.dp2px(this, 5))
+        action.skinManager(QMUISkinManager.defaultInstance(this))
+        action.edgeProtection(QMUIDisplayHelper.dp2px(this, 10))
+        action.arrow(false)
+        action.shadow(false)
+        val size1Item = QMUIQuickAction.Action()
+        size1Item.icon(R.mipmap.camera_fun_size1)
+        size1Item.text("9:16")
+        size1Item.onClick { quickAction, _, _ ->
+            quickAction.dismiss()
             // Choosing the mode already active does nothing.
             if (ratioMode != 1) {
                 ratioMode = 1
@@ -274,12 +302,12 @@ class CameraActivity : AdActivity() {
                 applyRatio("9:16", -1)
             }
         }
-        action.Z(size1Item)
-        val size2Item = QMUIQuickAction.c()
-        size2Item.a(R.mipmap.camera_fun_size2)
-        size2Item.c("3:4")
-        size2Item.b { quickAction, _, _ ->
-            quickAction.b()
+        action.addAction(size1Item)
+        val size2Item = QMUIQuickAction.Action()
+        size2Item.icon(R.mipmap.camera_fun_size2)
+        size2Item.text("3:4")
+        size2Item.onClick { quickAction, _, _ ->
+            quickAction.dismiss()
             if (ratioMode != 2) {
                 ratioMode = 2
                 scaleBtn.setImageResource(R.mipmap.camera_fun_size2)
@@ -287,12 +315,12 @@ class CameraActivity : AdActivity() {
                 applyRatio("3:4", 0)
             }
         }
-        action.Z(size2Item)
-        val size3Item = QMUIQuickAction.c()
-        size3Item.a(R.mipmap.camera_fun_size3)
-        size3Item.c("1:1")
-        size3Item.b { quickAction, _, _ ->
-            quickAction.b()
+        action.addAction(size2Item)
+        val size3Item = QMUIQuickAction.Action()
+        size3Item.icon(R.mipmap.camera_fun_size3)
+        size3Item.text("1:1")
+        size3Item.onClick { quickAction, _, _ ->
+            quickAction.dismiss()
             if (ratioMode != 3) {
                 ratioMode = 3
                 scaleBtn.setImageResource(R.mipmap.camera_fun_size3)
@@ -300,8 +328,8 @@ class CameraActivity : AdActivity() {
                 applyRatio("1:1", 0)
             }
         }
-        action.Z(size3Item)
-        action.d0(scaleBtn)
+        action.addAction(size3Item)
+        action.show(scaleBtn)
     }
 
     // Pins the preview container to the top; -1 leaves the bottom unconstrained
@@ -317,60 +345,60 @@ class CameraActivity : AdActivity() {
     private fun showCountdownMenu() {
         closeFilterPanel()
         closeWatermarkPanel()
-        val action = com.qmuiteam.qmui.widget.popup.c.a(this, f_2.a(this, 50), f_2.a(this, 70))
-        action.F(Color.parseColor("#80000000"))
-        action.E(Color.parseColor("#ffffff"))
-        action.P(f_2.a(this, 5))
-        action.j(h_2.h(this))
-        action.D(false)
-        action.R(false)
-        val zeroItem = QMUIQuickAction.c()
-        zeroItem.a(R.mipmap.camera_fun_countdown)
-        zeroItem.c("0s")
-        zeroItem.b { quickAction, _, _ ->
-            quickAction.b()
+        val action = com.qmuiteam.qmui.widget.popup.QMUIPopups.quickAction(this, QMUIDisplayHelper.dp2px(this, 50), QMUIDisplayHelper.dp2px(this, 70))
+        action.borderColor(Color.parseColor("#80000000"))
+        action.bgColor(Color.parseColor("#ffffff"))
+        action.radius(QMUIDisplayHelper.dp2px(this, 5))
+        action.skinManager(QMUISkinManager.defaultInstance(this))
+        action.arrow(false)
+        action.shadow(false)
+        val zeroItem = QMUIQuickAction.Action()
+        zeroItem.icon(R.mipmap.camera_fun_countdown)
+        zeroItem.text("0s")
+        zeroItem.onClick { quickAction, _, _ ->
+            quickAction.dismiss()
             if (countdownSeconds != 0) {
                 countdownSeconds = 0
                 // An empty label hides the countdown when it is off.
                 tv_countdown.setText("")
             }
         }
-        action.Z(zeroItem)
-        val threeItem = QMUIQuickAction.c()
-        threeItem.a(R.mipmap.camera_fun_countdown)
-        threeItem.c("3s")
-        threeItem.b { quickAction, _, _ ->
-            quickAction.b()
+        action.addAction(zeroItem)
+        val threeItem = QMUIQuickAction.Action()
+        threeItem.icon(R.mipmap.camera_fun_countdown)
+        threeItem.text("3s")
+        threeItem.onClick { quickAction, _, _ ->
+            quickAction.dismiss()
             if (countdownSeconds != 3) {
                 countdownSeconds = 3
                 tv_countdown.setText(countdownSeconds.toString())
             }
         }
-        action.Z(threeItem)
-        val sixItem = QMUIQuickAction.c()
-        sixItem.a(R.mipmap.camera_fun_countdown)
-        sixItem.c("6s")
-        sixItem.b { quickAction, _, _ ->
-            quickAction.b()
+        action.addAction(threeItem)
+        val sixItem = QMUIQuickAction.Action()
+        sixItem.icon(R.mipmap.camera_fun_countdown)
+        sixItem.text("6s")
+        sixItem.onClick { quickAction, _, _ ->
+            quickAction.dismiss()
             if (countdownSeconds != 6) {
                 countdownSeconds = 6
                 tv_countdown.setText(countdownSeconds.toString())
             }
         }
-        action.Z(sixItem)
-        val fifteenItem = QMUIQuickAction.c()
-        fifteenItem.a(R.mipmap.camera_fun_countdown)
-        fifteenItem.c("15s")
-        fifteenItem.d(-1)
-        fifteenItem.b { quickAction, _, _ ->
-            quickAction.b()
+        action.addAction(sixItem)
+        val fifteenItem = QMUIQuickAction.Action()
+        fifteenItem.icon(R.mipmap.camera_fun_countdown)
+        fifteenItem.text("15s")
+        fifteenItem.textColorAttr(-1)
+        fifteenItem.onClick { quickAction, _, _ ->
+            quickAction.dismiss()
             if (countdownSeconds != 15) {
                 countdownSeconds = 15
                 tv_countdown.setText(countdownSeconds.toString())
             }
         }
-        action.Z(fifteenItem)
-        action.d0(timeBtn)
+        action.addAction(fifteenItem)
+        action.show(timeBtn)
     }
 
     // Returns false if the panel was open and is now being hidden
@@ -394,11 +422,11 @@ class CameraActivity : AdActivity() {
     }
 
     private fun slideInFromBottom(view: View) {
-        n.i(view, 200, null, true, e_2.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
     private fun slideOutToBottom(view: View) {
-        n.j(view, 200, null, true, e_2.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideOut(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     override fun onStop() {

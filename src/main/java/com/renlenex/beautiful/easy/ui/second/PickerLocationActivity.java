@@ -24,7 +24,7 @@ import com.baidu.mapapi.map.k;
 import com.baidu.mapapi.map.m;
 import com.baidu.mapapi.map.p;
 import com.baidu.mapapi.map.t;
-import com.renlenex.beautiful.easy.R$id;
+import com.renlenex.beautiful.easy.R;
 import com.renlenex.beautiful.easy.util.PermissionHelper;
 import com.renlenex.beautiful.easy.ad.AdActivity;
 import com.renlenex.beautiful.easy.adapter.LocationSearchAdapter;
@@ -38,7 +38,6 @@ import d.a.d.k.e.e_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import renlenex.beautiful.easy.on.R;
 
 /**
  * Shows the map, tracks the device position and lets the user pick a place by position fix, map
@@ -76,17 +75,17 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
     }
 
     @Override
-    protected void initView() {
-        ((QMUIAlphaImageButton) findView(R$id.qib_back)).setOnClickListener((v) -> finish());
+    protected void initViews() {
+        ((QMUIAlphaImageButton) findView(R.id.qib_back)).setOnClickListener((v) -> finish());
         // initLocation runs from this callback once the permissions are granted.
         PermissionHelper.requestPermissions(this, this::initLocation, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        loadAds((FrameLayout) findView(R$id.fl_ad_first), (FrameLayout) findView(R$id.fl_ad_second));
+        loadAds((FrameLayout) findView(R.id.fl_ad_first), (FrameLayout) findView(R.id.fl_ad_second));
     }
 
     @Override
-    protected void onPermissionChecked() {
-        super.onPermissionChecked();
-        if (d.e.a.j.d(context, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+    protected void onPermissionsReady() {
+        super.onPermissionsReady();
+        if (d.e.a.j.d(activity, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             initLocation();
         }
     }
@@ -106,7 +105,7 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
                 builder.d(location.i());
                 builder.e(location.l());
                 t status = builder.b();
-                MapView mapView = (MapView) findView(R$id.baidu_map);
+                MapView mapView = (MapView) findView(R.id.baidu_map);
                 if (mapView != null) {
                     com.baidu.mapapi.map.a map = mapView.getMap();
                     if (map != null) {
@@ -117,16 +116,16 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
                 if (firstLocate) {
                     firstLocate = false;
                     locationModel.setInfo(location);
-                    TextView tvLocation = (TextView) findView(R$id.tv_location);
+                    TextView tvLocation = (TextView) findView(R.id.tv_location);
                     tvLocation.setText(locationModel.getAddress());
-                    QMUIAlphaImageButton btnSure = (QMUIAlphaImageButton) findView(R$id.qib_sure);
+                    QMUIAlphaImageButton btnSure = (QMUIAlphaImageButton) findView(R.id.qib_sure);
                     btnSure.setVisibility(View.VISIBLE);
-                    ProgressBar progressLocation = (ProgressBar) findView(R$id.progress_location);
+                    ProgressBar progressLocation = (ProgressBar) findView(R.id.progress_location);
                     progressLocation.setVisibility(View.GONE);
 
                     com.baidu.mapapi.map.a map = null;
                     d.a.d.j.b point = new d.a.d.j.b(location.i(), location.l());
-                    MapView mv = (MapView) findView(R$id.baidu_map);
+                    MapView mv = (MapView) findView(R.id.baidu_map);
                     if (mv != null) {
                         map = mv.getMap();
                         if (map != null) {
@@ -162,10 +161,14 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initLocation() {
+        // Set up once: after a granted request both the helper's callback and onPermissionsReady call this.
+        if (locationClient != null) {
+            return;
+        }
         // No null check here, unlike the listener: the map view must exist in the layout.
-        com.baidu.mapapi.map.a map = ((MapView) findView(R$id.baidu_map)).getMap();
+        com.baidu.mapapi.map.a map = ((MapView) findView(R.id.baidu_map)).getMap();
         map.O(true);
-        locationClient = new h_2(activityContext);
+        locationClient = new h_2(activity);
         locationClient.Y(locationListener);
         i option = new i();
         option.c = true;
@@ -180,7 +183,7 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
             searchClient.d(this);
         }
 
-        EditText etSearch = (EditText) findView(R$id.et_location_search);
+        EditText etSearch = (EditText) findView(R.id.et_location_search);
         // Only ENTER's ACTION_UP starts a search, so each key press searches once and not twice.
         // Returning false leaves the key event unconsumed for the EditText.
         etSearch.setOnKeyListener((v, keyCode, event) -> {
@@ -200,28 +203,28 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
         if (reverseGeoCoder != null) {
             reverseGeoCoder.d(this);
         }
-        QMUIAlphaImageButton btnSure = (QMUIAlphaImageButton) findView(R$id.qib_sure);
+        QMUIAlphaImageButton btnSure = (QMUIAlphaImageButton) findView(R.id.qib_sure);
         btnSure.setOnClickListener((v) -> finishWithResult());
 
         adapter = new LocationSearchAdapter();
         // Picking a row collapses the list first, then applies the same marker and camera steps as
         // f() to the row's point. The address is taken from the row itself, not from a reverse
         // lookup.
-        adapter.c0((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
                 resultsShown = false;
                 updateListVisibility();
 
-                MapView mv = (MapView) findView(R$id.baidu_map);
+                MapView mv = (MapView) findView(R.id.baidu_map);
                 com.baidu.mapapi.map.a map1 = mv.getMap();
                 map1.q();
                 d.a.d.k.b.d_2 info = PickerLocationActivity.this.adapter.getItem(position);
-                MapView mv0 = (MapView) findView(R$id.baidu_map);
+                MapView mv0 = (MapView) findView(R.id.baidu_map);
                 com.baidu.mapapi.map.a map0 = mv0.getMap();
                 p mo = new p();
                 mo.e(info.l);
                 mo.b(com.baidu.mapapi.map.d_2.c(R.mipmap.ic_watermark0_02_location));
                 map0.j(mo);
-                MapView mv2 = (MapView) findView(R$id.baidu_map);
+                MapView mv2 = (MapView) findView(R.id.baidu_map);
                 if (mv2 != null) {
                     com.baidu.mapapi.map.a map2 = mv2.getMap();
                     if (map2 != null) {
@@ -233,15 +236,15 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
                 }
 
                 locationModel.setInfo(info);
-                TextView tvLocation = (TextView) findView(R$id.tv_location);
+                TextView tvLocation = (TextView) findView(R.id.tv_location);
                 tvLocation.setText(locationModel.getAddress());
 
         });
-        RecyclerView rvLocations = (RecyclerView) findView(R$id.recycler_location_picker);
+        RecyclerView rvLocations = (RecyclerView) findView(R.id.recycler_location_picker);
         rvLocations.setLayoutManager(new LinearLayoutManager(this));
         rvLocations.setAdapter(adapter);
 
-        QMUIAlphaImageButton ibToggleList = (QMUIAlphaImageButton) findView(R$id.ib_location_shrink);
+        QMUIAlphaImageButton ibToggleList = (QMUIAlphaImageButton) findView(R.id.ib_location_shrink);
         ibToggleList.setOnClickListener((v) -> {
             // With an empty adapter, updateListVisibility hides the list and the button whatever
             // this flag says.
@@ -249,7 +252,7 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
             updateListVisibility();
         });
 
-        MapView mapView = (MapView) findView(R$id.baidu_map);
+        MapView mapView = (MapView) findView(R.id.baidu_map);
         // Both callbacks send an identical request built from the point they receive. A null
         // point, status or status position sends nothing.
         mapView.getMap().P(new com.baidu.mapapi.map.a.b() {
@@ -289,10 +292,10 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
      * Empty text only shows a toast and sends no request.
      */
     private void searchKeyword() {
-        EditText search = (EditText) findView(R$id.et_location_search);
+        EditText search = (EditText) findView(R.id.et_location_search);
         String name = search.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            Toast.makeText(context, "请输入关键字搜索", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "请输入关键字搜索", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -317,21 +320,21 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
 
         if (adapter.getItemCount() > 0) {
             if (resultsShown) {
-                QMUIAlphaImageButton ibShrink = (QMUIAlphaImageButton) findView(R$id.ib_location_shrink);
+                QMUIAlphaImageButton ibShrink = (QMUIAlphaImageButton) findView(R.id.ib_location_shrink);
                 ibShrink.setVisibility(View.VISIBLE);
                 ibShrink.setImageLevel(2);
                 visibility = View.VISIBLE;
             } else {
-                QMUIAlphaImageButton ibShrink = (QMUIAlphaImageButton) findView(R$id.ib_location_shrink);
+                QMUIAlphaImageButton ibShrink = (QMUIAlphaImageButton) findView(R.id.ib_location_shrink);
                 ibShrink.setVisibility(View.VISIBLE);
                 ibShrink.setImageLevel(1);
             }
         } else {
-            QMUIAlphaImageButton ibShrink = (QMUIAlphaImageButton) findView(R$id.ib_location_shrink);
+            QMUIAlphaImageButton ibShrink = (QMUIAlphaImageButton) findView(R.id.ib_location_shrink);
             ibShrink.setVisibility(View.GONE);
         }
 
-        RecyclerView rvLocations = (RecyclerView) findView(R$id.recycler_location_picker);
+        RecyclerView rvLocations = (RecyclerView) findView(R.id.recycler_location_picker);
         rvLocations.setVisibility(visibility);
     }
 
@@ -341,7 +344,7 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
         hideLoading();
         try {
             if (result == null) {
-                showTip((QMUIAlphaImageButton) findView(R$id.qib_back), "未在此附近找到相应位置");
+                showTopBarTip((QMUIAlphaImageButton) findView(R.id.qib_back), "未在此附近找到相应位置");
                 return;
             }
 
@@ -352,15 +355,15 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
 
             // Clears the old rows so the toggle button disappears along with them.
             if (result.a() == null || result.a().isEmpty()) {
-                adapter.X(new ArrayList<>());
-                showTip((QMUIAlphaImageButton) findView(R$id.qib_back), "未在此附近找到相应位置");
+                adapter.setList(new ArrayList<>());
+                showTopBarTip((QMUIAlphaImageButton) findView(R.id.qib_back), "未在此附近找到相应位置");
                 resultsShown = false;
                 updateListVisibility();
                 return;
             }
 
-            adapter.X(result.a());
-            RecyclerView rvLocations = (RecyclerView) findView(R$id.recycler_location_picker);
+            adapter.setList(result.a());
+            RecyclerView rvLocations = (RecyclerView) findView(R.id.recycler_location_picker);
             // New results replace the old rows, so the list starts again from the top.
             rvLocations.scrollToPosition(0);
             resultsShown = true;
@@ -383,19 +386,19 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
         }
 
         locationModel.setInfo(result.a(), result.b());
-        TextView tvLocation = (TextView) findView(R$id.tv_location);
+        TextView tvLocation = (TextView) findView(R.id.tv_location);
         tvLocation.setText(locationModel.getAddress());
 
-        MapView mv = (MapView) findView(R$id.baidu_map);
+        MapView mv = (MapView) findView(R.id.baidu_map);
         com.baidu.mapapi.map.a map = mv.getMap();
         map.q();
-        MapView mv0 = (MapView) findView(R$id.baidu_map);
+        MapView mv0 = (MapView) findView(R.id.baidu_map);
         com.baidu.mapapi.map.a map0 = mv0.getMap();
         p mo = new p();
         mo.e(result.b());
         mo.b(com.baidu.mapapi.map.d_2.c(R.mipmap.ic_watermark0_02_location));
         map0.j(mo);
-        MapView mv2 = (MapView) findView(R$id.baidu_map);
+        MapView mv2 = (MapView) findView(R.id.baidu_map);
         if (mv2 != null) {
             com.baidu.mapapi.map.a map2 = mv2.getMap();
             if (map2 != null) {
@@ -426,14 +429,14 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
             locationClient.d0();
         }
 
-        MapView mv = (MapView) findView(R$id.baidu_map);
+        MapView mv = (MapView) findView(R.id.baidu_map);
         if (mv != null) {
             com.baidu.mapapi.map.a map = mv.getMap();
             if (map != null) {
                 map.O(false);
             }
         }
-        MapView mapView = (MapView) findView(R$id.baidu_map);
+        MapView mapView = (MapView) findView(R.id.baidu_map);
         if (mapView != null) {
             mapView.r();
         }
@@ -450,14 +453,14 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
     @Override
     protected void onPause() {
         super.onPause();
-        MapView mapView = (MapView) findView(R$id.baidu_map);
+        MapView mapView = (MapView) findView(R.id.baidu_map);
         mapView.s();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MapView mapView = (MapView) findView(R$id.baidu_map);
+        MapView mapView = (MapView) findView(R.id.baidu_map);
         mapView.t();
     }
 }

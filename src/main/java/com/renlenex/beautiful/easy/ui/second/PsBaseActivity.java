@@ -8,13 +8,13 @@ import android.graphics.drawable.Drawable;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.o.j.c;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.renlenex.beautiful.easy.ad.AdActivity;
 
-import f.d0.c.a;
-import f.d0.c.l;
-import f.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for screens that work on a picture path passed under the "Picture" extra.
@@ -62,23 +62,23 @@ public abstract class PsBaseActivity extends AdActivity {
      * Decodes picture as a Bitmap. The loading indicator is hidden before either callback runs, so
      * the callbacks can show their own UI.
      */
-    protected final void loadBitmap(l<? super Bitmap, v> success, a<v> fail) {
-        showDefaultLoading();
-        h_2<Bitmap> req = com.bumptech.glide.b.u(activityContext).j();
-        req.y0(picture);
-        req.p0(new c<Bitmap>() {
+    protected final void loadBitmap(Function1<? super Bitmap, Unit> success, Function0<Unit> fail) {
+        showLoading("");
+        RequestBuilder<Bitmap> req = com.bumptech.glide.Glide.with(activity).asBitmap();
+        req.load(picture);
+        req.into(new CustomTarget<Bitmap>() {
             @Override
-            public void g(Drawable placeholder) {}
+            public void onLoadCleared(Drawable placeholder) {}
 
             @Override
-            public void b(Bitmap resource, com.bumptech.glide.o.k.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 hideLoading();
                 success.invoke(resource);
             }
 
             @Override
-            public void d(Drawable errorDrawable) {
-                super.d(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 hideLoading();
                 fail.invoke();
             }

@@ -70,7 +70,7 @@ class WatermarkEditorActivity : AdActivity() {
     private var coordinateModel = WatermarkModel("经纬度", "未知")
     private var timeModel = WatermarkModel("时间")
     private var dateModel = WatermarkModel("日期")
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return OnR.layout.activity_watermark_editor
     }
 
@@ -124,7 +124,7 @@ class WatermarkEditorActivity : AdActivity() {
             adapter = this@WatermarkEditorActivity.adapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
-        setAdContainers(
+        loadAds(
             findViewCached(R.id.layoutContainer),
             findViewCached(R.id.bannerContainer)
         )
@@ -225,11 +225,11 @@ class WatermarkEditorActivity : AdActivity() {
             )
         ) //4.自定义内容
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
+        adapter.addChildClickViewIds(OnR.id.iv_item)
         // Positions in this handler and the one below follow the insertion order above: 0 time, 1
         // date, 2 address, 3 content. If the list is reordered, both handlers and the
         // watermarkModels[i] reads at the end must change with it.
-        adapter.Z { _, _, position ->
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             // Toggling flips isOpen and sets the matching preview view to GONE or VISIBLE. A GONE
             // view takes no layout space, so the remaining lines close the gap.
@@ -249,7 +249,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 timePicker()
             } else if (position == 1) {
@@ -273,7 +273,7 @@ class WatermarkEditorActivity : AdActivity() {
                                 "自定义内容不能为空！"
                             )
                         } else {
-                            com.qmuiteam.qmui.g.h_2.a(findViewCached<QMUITopBarLayout>(R.id.topBar))
+                            com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(findViewCached<QMUITopBarLayout>(R.id.topBar))
                             dialog.dismiss()
                             (adapter.getItem(position) as WatermarkModel).des = input
                             // The row model and the preview view are updated together so the list
@@ -307,8 +307,8 @@ class WatermarkEditorActivity : AdActivity() {
         addressModel.position = watermarkModels.size
         watermarkModels.add(addressModel) //2.地址
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -324,7 +324,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 datePicker()
             } else if (position == 1) {
@@ -363,8 +363,8 @@ class WatermarkEditorActivity : AdActivity() {
         watermarkModels.add(addressModel) //3.地址
 
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -381,7 +381,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 timePicker()
             } else if (position == 1) {
@@ -424,8 +424,8 @@ class WatermarkEditorActivity : AdActivity() {
         addressModel.position = watermarkModels.size
         watermarkModels.add(addressModel) //2.地址
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -439,7 +439,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 datePicker()
             } else if (position == 1) {
@@ -473,8 +473,8 @@ class WatermarkEditorActivity : AdActivity() {
         addressModel.position = watermarkModels.size
         watermarkModels.add(addressModel) //2.地址
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -488,7 +488,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 datePicker()
             } else if (position == 1) {
@@ -534,8 +534,8 @@ class WatermarkEditorActivity : AdActivity() {
             )
         ) //6.自定义内容
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -561,7 +561,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 timePicker()
             } else if (position == 1) {
@@ -584,7 +584,7 @@ class WatermarkEditorActivity : AdActivity() {
                                 "自定义内容不能为空！"
                             )
                         } else {
-                            com.qmuiteam.qmui.g.h_2.a(findViewCached<QMUITopBarLayout>(R.id.topBar))
+                            com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(findViewCached<QMUITopBarLayout>(R.id.topBar))
                             dialog.dismiss()
                             (adapter.getItem(position) as WatermarkModel).des = input
                             adapter.notifyItemChanged(position)
@@ -635,8 +635,8 @@ class WatermarkEditorActivity : AdActivity() {
             )
         ) //5.自定义内容
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -667,7 +667,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 timePicker()
             } else if (position == 1) {
@@ -686,7 +686,7 @@ class WatermarkEditorActivity : AdActivity() {
                                 "自定义内容不能为空！"
                             )
                         } else {
-                            com.qmuiteam.qmui.g.h_2.a(findViewCached<QMUITopBarLayout>(R.id.topBar))
+                            com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(findViewCached<QMUITopBarLayout>(R.id.topBar))
                             dialog.dismiss()
                             (adapter.getItem(position) as WatermarkModel).des = input
                             adapter.notifyItemChanged(position)
@@ -741,8 +741,8 @@ class WatermarkEditorActivity : AdActivity() {
             )
         ) //5.工作时间
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -768,7 +768,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 timePicker()
             } else if (position == 1) {
@@ -785,7 +785,7 @@ class WatermarkEditorActivity : AdActivity() {
                                 "施工内容不能为空！"
                             )
                         } else {
-                            com.qmuiteam.qmui.g.h_2.a(findViewCached<QMUITopBarLayout>(R.id.topBar))
+                            com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(findViewCached<QMUITopBarLayout>(R.id.topBar))
                             dialog.dismiss()
                             (adapter.getItem(position) as WatermarkModel).des = input
                             adapter.notifyItemChanged(position)
@@ -810,7 +810,7 @@ class WatermarkEditorActivity : AdActivity() {
                                 "工作时间不能为空！"
                             )
                         } else {
-                            com.qmuiteam.qmui.g.h_2.a(findViewCached<QMUITopBarLayout>(R.id.topBar))
+                            com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(findViewCached<QMUITopBarLayout>(R.id.topBar))
                             dialog.dismiss()
                             (adapter.getItem(position) as WatermarkModel).des = input
                             adapter.notifyItemChanged(position)
@@ -848,8 +848,8 @@ class WatermarkEditorActivity : AdActivity() {
         weatherModel.position = watermarkModels.size
         watermarkModels.add(weatherModel) //4.天气
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -870,7 +870,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 timePicker()
             } else if (position == 1) {
@@ -912,8 +912,8 @@ class WatermarkEditorActivity : AdActivity() {
             )
         ) //2.自定义内容
         val adapter = WatermarkEditorAdapter(watermarkModels)
-        adapter.e(OnR.id.iv_item)
-        adapter.Z { _, _, position ->
+        adapter.addChildClickViewIds(OnR.id.iv_item)
+        adapter.setOnItemChildClickListener { _, _, position ->
             val watermarkModel = adapter.getItem(position) as WatermarkModel
             watermarkModel.isOpen = !watermarkModel.isOpen
             if (position == 0) {
@@ -925,7 +925,7 @@ class WatermarkEditorActivity : AdActivity() {
             }
             adapter.notifyItemChanged(position)
         }
-        adapter.c0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             if (position == 0) {
                 startPermissionCheck()
             } else if (position == 1) {
@@ -940,7 +940,7 @@ class WatermarkEditorActivity : AdActivity() {
                                 "自定义内容不能为空！"
                             )
                         } else {
-                            com.qmuiteam.qmui.g.h_2.a(findViewCached<QMUITopBarLayout>(R.id.topBar))
+                            com.qmuiteam.qmui.util.QMUIKeyboardHelper.hideKeyboard(findViewCached<QMUITopBarLayout>(R.id.topBar))
                             dialog.dismiss()
                             (adapter.getItem(position) as WatermarkModel).des = input
                             adapter.notifyItemChanged(position)
@@ -1142,16 +1142,16 @@ class WatermarkEditorActivity : AdActivity() {
         // The picker opens at once only when both coarse and fine location pass the j.d check. If
         // either fails, the user first sees the explanation dialog.
         if (j.d(
-                mContext,
+                activity,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) &&
             j.d(
-                mContext,
+                activity,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         ) {
             startLocationPicker()
-        } else QMUIDialog.d_2(baseActivity).apply {
+        } else QMUIDialog.MessageDialogBuilder(activity).apply {
             setTitle("使用该功能需要以下权限：")
             setMessage("位置权限说明:用于获取当前位置信息")
             addAction(
@@ -1161,7 +1161,7 @@ class WatermarkEditorActivity : AdActivity() {
             // an address row lands back in this dialog because the check fails again.
             addAction(0, "授权", 2) { dialog: QMUIDialog, _: Int ->
                 PermissionHelper.requestPermissions(
-                    baseActivity,
+                    activity,
                     object : PermissionHelper.Callback {
                         // A grant continues into the same picker flow as when the permissions were
                         // already held.
@@ -1179,12 +1179,12 @@ class WatermarkEditorActivity : AdActivity() {
     }
 
     /**
-     * Opens PickerLocationActivity and applies its LocationModel to addressModel, coordinateModel
+     * Registered once at creation; applies the LocationModel from PickerLocationActivity to addressModel, coordinateModel
      * and the address and coordinate views of every variant.
      */
-    private fun startLocationPicker() {
+    private val launcher: ActivityResultLauncher<Intent> =
 
-        val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             object : ActivityResultCallback<ActivityResult> {
                 override fun onActivityResult(result: ActivityResult) {
@@ -1264,6 +1264,7 @@ class WatermarkEditorActivity : AdActivity() {
                     }
                 }
             })
+    private fun startLocationPicker() {
         // The picked result comes back in the "location" extra read by the callback above.
         val intent = Intent(this@WatermarkEditorActivity, PickerLocationActivity::class.java)
         launcher.launch(intent)
@@ -1287,9 +1288,9 @@ class WatermarkEditorActivity : AdActivity() {
                     // weather views of the variants that have one.
                     weatherModel.des = item.toString()
                     adapter?.notifyItemChanged(weatherModel.position)
-                    findViewCached<TextView>(R.id.tv_weather2).text = weatherModel.des
+                    findViewCached<TextView>(R.id.tv_weather6).text = weatherModel.des
                     findViewCached<TextView>(R.id.tv_weather9).text =
-                        "天气:" + weatherModel.des
+                        "天气：" + weatherModel.des
                 }
             }
         }
@@ -1310,10 +1311,10 @@ class WatermarkEditorActivity : AdActivity() {
                 C(temperatureModel.des)
                 D { _: Int, item: Any ->
                     temperaturePicker!!.C(item)
-                    // The item's toString() becomes the row text and the tv_temperature2 preview.
+                    // The item's toString() becomes the row text and the tv_temperature6 preview.
                     temperatureModel.des = item.toString()
                     adapter?.notifyItemChanged(temperatureModel.position)
-                    findViewCached<TextView>(R.id.tv_temperature2).text = temperatureModel.des
+                    findViewCached<TextView>(R.id.tv_temperature6).text = temperatureModel.des
                 }
             }
         }

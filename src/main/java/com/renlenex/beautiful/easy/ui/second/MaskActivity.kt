@@ -1,0 +1,95 @@
+package com.renlenex.beautiful.easy.ui.second
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Rect
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.renlenex.beautiful.easy.App
+import com.renlenex.beautiful.easy.adapter.MaskShapeAdapter
+import com.renlenex.beautiful.easy.util.ViewBitmapHelper
+
+import renlenex.beautiful.easy.on.R
+
+/**
+ * Cuts the picture to a shape; save hands the result to PhotoActivity.
+ */
+class MaskActivity : PsBaseActivity() {
+    companion object {
+        fun start(context: Context, path: String) {
+            context.startActivity(Intent(context, MaskActivity::class.java).putExtra("Picture", path))
+        }
+    }
+
+    private var source: Bitmap? = null
+    private var result: Bitmap? = null
+    private val maskAdapter = MaskShapeAdapter()
+
+    override fun getLayoutId(): Int = R.layout.activity_mask
+
+    override fun initViews() {
+        registerSaveLauncher()
+        if (checkPictureExtra()) return
+        val topBar = findView<QMUITopBarLayout>(R.id.topBar)
+        topBar.setTitle("形状")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightTextButton("保存", View.generateViewId()).setOnClickListener { save() }
+        maskAdapter.setOnItemClickListener { _, _, position ->
+            if (maskAdapter.setCheckedPosition(position)) showResult()
+        }
+        val recycler = findView<RecyclerView>(R.id.recycler_mask)
+        recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        recycler.adapter = maskAdapter
+        loadBitmap({ source = it; showResult() }, {
+            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show()
+            finish()
+        })
+    }
+
+    /**
+     * The picture's centred square with the shape laid over it: pixels where the shape is
+     * transparent become transparent.
+     */
+    fun applyMask(bitmap: Bitmap, shape: Bitmap): Bitmap {
+        val side = minOf(bitmap.width, bitmap.height)
+        val out = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(out)
+        val target = Rect(0, 0, side, side)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+        canvas.drawBitmap(shape, null, target, paint)
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+        val left = (bitmap.width - side) / 2
+        val top = (bitmap.height - side) / 2
+        canvas.drawBitmap(bitmap, Rect(left, top, left + side, top + side), target, paint)
+        return out
+    }
+
+    private fun showResult() {
+        val bitmap = source ?: return
+        val item = maskAdapter.checkedItem
+        result = if (item == null) bitmap else applyMask(bitmap, BitmapFactory.decodeResource(resources, item.icon))
+        findView<ImageView>(R.id.iv_picture).setImageBitmap(result)
+    }
+
+    private fun save() {
+        val bitmap = result ?: return
+        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
+        if (path == null) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
+            return
+        }
+        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+    }
+}

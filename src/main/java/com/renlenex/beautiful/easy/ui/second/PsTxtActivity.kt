@@ -1,0 +1,163 @@
+package com.renlenex.beautiful.easy.ui.second
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.MotionEvent
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Toast
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.renlenex.beautiful.easy.App
+import com.renlenex.beautiful.easy.adapter.TxtColorAdapter
+import com.renlenex.beautiful.easy.adapter.TypefaceAdapter2
+import com.renlenex.beautiful.easy.util.ViewBitmapHelper
+
+import renlenex.beautiful.easy.on.R
+
+/**
+ * Text editor: the typed text is drawn on the picture, at the centre or where the picture was tapped, in the
+ * checked colour and font; save hands the result to PhotoActivity.
+ */
+class PsTxtActivity : PsBaseActivity() {
+    companion object {
+        @JvmStatic
+        fun start(context: Context, path: String) {
+            // createPictureIntent needs an instance, so the companion puts the path under the same "Picture" key.
+            context.startActivity(Intent(context, PsTxtActivity::class.java).putExtra("Picture", path))
+        }
+
+        /**
+         * A copy of the bitmap with the text drawn centred on (x, y), its size a tenth of the bitmap's width.
+         */
+        @JvmStatic
+        fun applyText(bitmap: Bitmap, text: String, x: Float, y: Float, color: Int, typeface: Typeface): Bitmap {
+            val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+            paint.color = color
+            paint.typeface = typeface
+            paint.textSize = result.width / 10f
+            paint.textAlign = Paint.Align.CENTER
+            Canvas(result).drawText(text, x, y - (paint.ascent() + paint.descent()) / 2, paint)
+            return result
+        }
+    }
+
+    private lateinit var imageView: ImageView
+    private lateinit var editText: EditText
+    private lateinit var colorAdapter: TxtColorAdapter
+    private lateinit var typefaceAdapter: TypefaceAdapter2
+
+    // The loaded picture, and the picture with the text; null until loaded
+    private var source: Bitmap? = null
+    private var edited: Bitmap? = null
+    private var typeface: Typeface = Typeface.DEFAULT
+    // Where the text's centre goes, in bitmap pixels; NaN means the picture's centre
+    private var textX = Float.NaN
+    private var textY = Float.NaN
+
+    override fun getLayoutId(): Int = R.layout.activity_ps_txt
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initViews() {
+        registerSaveLauncher()
+        val topBar = findView<QMUITopBarLayout>(R.id.topBar)
+        topBar.setTitle("文字")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener { save(topBar) }
+        imageView = findView(R.id.iv_picture)
+        editText = findView(R.id.et_text)
+        if (checkPictureExtra()) return
+
+        colorAdapter = TxtColorAdapter()
+        colorAdapter.setOnItemClickListener { _, _, position ->
+            if (colorAdapter.setCheckedPosition(position)) render()
+        }
+        val rvColor = findView<RecyclerView>(R.id.rv_color)
+        rvColor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rvColor.adapter = colorAdapter
+
+        // Row 0 is the system font; its entry is never read as a path
+        typefaceAdapter = TypefaceAdapter2(arrayListOf("", "fonts/fonts01.ttf", "fonts/fonts02.ttf"))
+        typefaceAdapter.setOnItemClickListener { _, _, position ->
+            if (typefaceAdapter.setCheckedPosition(position)) {
+                typeface = if (position == 0) Typeface.DEFAULT else Typeface.createFromAsset(assets, typefaceAdapter.getItem(position))
+                render()
+            }
+        }
+        val rvTypeface = findView<RecyclerView>(R.id.rv_typeface)
+        rvTypeface.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rvTypeface.adapter = typefaceAdapter
+
+        editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = render()
+        })
+        imageView.setOnTouchListener { _, event ->
+            val bitmap = source
+            if (bitmap != null && event.action == MotionEvent.ACTION_UP) {
+                val point = toBitmapPoint(event, bitmap)
+                textX = point[0]
+                textY = point[1]
+                render()
+            }
+            true
+        }
+        loadBitmap({ bitmap ->
+            source = bitmap
+            render()
+        }, {
+            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show()
+            finish()
+        })
+    }
+
+    // Redraws the shown picture from the source with the current text, colour, font and place
+    private fun render() {
+        val bitmap = source ?: return
+        val text = editText.text.toString()
+        edited = if (text.isBlank()) null else applyText(bitmap, text,
+            if (textX.isNaN()) bitmap.width / 2f else textX,
+            if (textY.isNaN()) bitmap.height / 2f else textY,
+            colorAdapter.getCheckedItem() ?: android.graphics.Color.WHITE, typeface)
+        imageView.setImageBitmap(edited ?: bitmap)
+    }
+
+    // Maps a touch on the fit-centred ImageView to pixel coordinates of the bitmap
+    private fun toBitmapPoint(event: MotionEvent, bitmap: Bitmap): FloatArray {
+        val point = floatArrayOf(event.x - imageView.paddingLeft, event.y - imageView.paddingTop)
+        val inverse = Matrix()
+        imageView.imageMatrix.invert(inverse)
+        inverse.mapPoints(point)
+        val drawable = imageView.drawable
+        point[0] *= bitmap.width.toFloat() / drawable.intrinsicWidth
+        point[1] *= bitmap.height.toFloat() / drawable.intrinsicHeight
+        return point
+    }
+
+    private fun save(anchor: QMUITopBarLayout) {
+        val bitmap = edited
+        if (bitmap == null) {
+            if (source != null) showTopBarTip(anchor, "请输入文字")
+            return
+        }
+        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
+        if (path == null) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
+            return
+        }
+        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+    }
+}

@@ -1,0 +1,101 @@
+// Stand-in for the Baidu location SDK's location client (com.baidu.location.h_2): the device's own position from Android's LocationManager.
+package com.baidu.location;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import d.a.d.k.b.Places;
+
+/**
+ * Delivers the device's position from LocationManager (GPS when the option asks for it, and the network
+ * provider) to the registered listener on the main thread, at most once per the option's scan span.
+ * The location permissions must be granted before c0.
+ */
+public final class h_2 {
+    /** How far the nearest listed place may be for a fix to carry its address, in metres. */
+    private static final int ADDRESS_RADIUS = 1000;
+
+    private final LocationManager manager;
+    private c listener;
+    private i option = new i();
+
+    // All four methods are written out: before API 29 the last three have no default.
+    private final LocationListener deviceListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            deliver(location);
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
+
+    public h_2(Context context) {
+        manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** Records the user's agreement to the privacy terms; the stand-in sends nothing off the device either way. */
+    public static void a0(boolean agreed) {
+    }
+
+    /** Registers the listener for fixes. */
+    public void Y(c listener) {
+        this.listener = listener;
+    }
+
+    /** Sets the option. */
+    public void b0(i option) {
+        this.option = option;
+    }
+
+    /** Starts locating: the last known position first, then updates. */
+    @SuppressLint("MissingPermission")
+    public void c0() {
+        Location last = null;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (!manager.getAllProviders().contains(provider)
+                    || (provider.equals(LocationManager.GPS_PROVIDER) && !option.c)) {
+                continue;
+            }
+            Location known = manager.getLastKnownLocation(provider);
+            if (known != null && (last == null || known.getTime() > last.getTime())) {
+                last = known;
+            }
+            manager.requestLocationUpdates(provider, option.scanSpan, 0f, deviceListener, Looper.getMainLooper());
+        }
+        if (last != null) {
+            deliver(last);
+        }
+    }
+
+    /** Stops locating. */
+    public void d0() {
+        manager.removeUpdates(deviceListener);
+    }
+
+    private void deliver(Location location) {
+        if (listener == null) {
+            return;
+        }
+        d.a.d.k.b.d_2 place = option.needAddress
+                ? Places.nearest(new d.a.d.j.b(location.getLatitude(), location.getLongitude()), ADDRESS_RADIUS)
+                : null;
+        listener.c(place == null
+                ? new d_2(location, "", "", "")
+                : new d_2(location, place.c, place.province, place.city));
+    }
+}
