@@ -48,7 +48,7 @@ public final class h_2 {
         manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** Records the user's agreement to the privacy terms; the stand-in sends nothing off the device either way. */
+    /** The user agreed to the privacy terms; nothing to keep, as the stand-in sends nothing off the device. */
     public static void a0(boolean agreed) {
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renlenex.beautiful.easy.ad.AdFragment;
@@ -81,7 +81,7 @@ public class CollectFragment extends AdFragment {
 
     private void openPendingEditor() {
         if (selectedPath != null) {
-            a imageSelector = a.l();
+            ImagePreview imageSelector = ImagePreview.getInstance();
             imageSelector.F(requireContext());
             imageSelector.G(selectedPath);
             imageSelector.H(true);

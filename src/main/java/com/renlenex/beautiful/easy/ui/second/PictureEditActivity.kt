@@ -1,0 +1,233 @@
+package com.renlenex.beautiful.easy.ui.second
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.renlenex.beautiful.easy.App
+import com.renlenex.beautiful.easy.adapter.FrameAdapter
+import com.renlenex.beautiful.easy.adapter.GraffitiColorAdapter
+import com.renlenex.beautiful.easy.adapter.PictureEditAdapter
+import com.renlenex.beautiful.easy.adapter.SpecialEffectsAdapter
+import com.renlenex.beautiful.easy.adapter.StickerAdapter
+import com.renlenex.beautiful.easy.util.ViewBitmapHelper
+import com.renlenex.beautiful.easy.view.InputDialog
+import com.zero.magicshow.api.config.Constants
+import com.zero.magicshow.a.b.b as FilterRes
+import com.zero.magicshow.b.b.c.b as FilterType
+
+import renlenex.beautiful.easy.on.R
+
+/**
+ * Picture editor with the PictureEditModel tools: 0 graffiti (the finger draws lines in the checked colour),
+ * 1 sticker (a tapped sticker goes onto the picture's centre), 2 effects (a filter over the picture), 3 frame
+ * (the frame image stretched over the picture), 4 text (typed text on the picture's centre). Choosing another
+ * effect or frame replaces the previous one. Save hands the result to PhotoActivity.
+ */
+class PictureEditActivity : PsBaseActivity() {
+    companion object {
+        @JvmStatic
+        fun start(context: Context, path: String) {
+            // createPictureIntent needs an instance, so the companion puts the path under the same "Picture" key.
+            context.startActivity(Intent(context, PictureEditActivity::class.java).putExtra("Picture", path))
+        }
+    }
+
+    private lateinit var imageView: ImageView
+    private lateinit var rvPanel: RecyclerView
+    private lateinit var toolAdapter: PictureEditAdapter
+    private lateinit var graffitiAdapter: GraffitiColorAdapter
+    private lateinit var stickerAdapter: StickerAdapter
+    private lateinit var effectsAdapter: SpecialEffectsAdapter
+    private lateinit var frameAdapter: FrameAdapter
+
+    // The picture being edited, mutable; null until it is loaded
+    private var edited: Bitmap? = null
+    // The picture before the latest run of effect or frame choices, and that tool (-1: none)
+    private var base: Bitmap? = null
+    private var baseTool = -1
+    // The last graffiti point, in bitmap pixels
+    private var lastX = 0f
+    private var lastY = 0f
+
+    override fun getLayoutId(): Int = R.layout.activity_picture_edit
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initViews() {
+        registerSaveLauncher()
+        val topBar = findView<QMUITopBarLayout>(R.id.topBar)
+        topBar.setTitle("图片编辑")
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener { save() }
+        imageView = findView(R.id.iv_picture)
+        rvPanel = findView(R.id.rv_panel)
+        if (checkPictureExtra()) return
+        rvPanel.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+
+        graffitiAdapter = GraffitiColorAdapter()
+        graffitiAdapter.setOnItemClickListener { _, _, position -> graffitiAdapter.setCheckedPosition(position) }
+
+        stickerAdapter = StickerAdapter(arrayListOf(R.mipmap.sticker_1, R.mipmap.sticker_2, R.mipmap.sticker_3, R.mipmap.sticker_4))
+        stickerAdapter.setOnItemClickListener { _, _, position ->
+            val bitmap = edited ?: return@setOnItemClickListener
+            val sticker = BitmapFactory.decodeResource(resources, stickerAdapter.getItem(position))
+            show(applySticker(bitmap, sticker, bitmap.width / 2f, bitmap.height / 2f), -1)
+        }
+
+        effectsAdapter = SpecialEffectsAdapter(Constants.FILTER_TYPES.map { FilterRes.c(it) })
+        effectsAdapter.setOnItemClickListener { _, _, position ->
+            if (edited != null && effectsAdapter.selectItem(effectsAdapter.getItem(position))) {
+                replaceLayer(2) { applyEffect(it, Constants.FILTER_TYPES[position]) }
+            }
+        }
+
+        frameAdapter = FrameAdapter()
+        frameAdapter.setOnItemClickListener { _, _, position ->
+            if (edited == null) return@setOnItemClickListener
+            frameAdapter.setCheckedPosition(position)
+            // The first entry is "no frame"
+            val frame = if (position == 0) null else BitmapFactory.decodeResource(resources, frameAdapter.getItem(position))
+            replaceLayer(3) { applyFrame(it, frame) }
+        }
+
+        toolAdapter = PictureEditAdapter()
+        toolAdapter.setOnItemClickListener { _, _, position ->
+            if (toolAdapter.setCheckedPosition(position) || position == 4) showTool(position)
+        }
+        val rvTool = findView<RecyclerView>(R.id.rv_tool)
+        rvTool.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rvTool.adapter = toolAdapter
+
+        imageView.setOnTouchListener { _, event ->
+            val bitmap = edited
+            if (bitmap != null && toolAdapter.checkedPosition == 0) {
+                val point = toBitmapPoint(event, bitmap)
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        baseTool = -1
+                        lastX = point[0]; lastY = point[1]
+                        applyLine(bitmap, lastX, lastY, lastX, lastY, graffitiAdapter.getCheckedItem())
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        applyLine(bitmap, lastX, lastY, point[0], point[1], graffitiAdapter.getCheckedItem())
+                        lastX = point[0]; lastY = point[1]
+                    }
+                }
+                imageView.invalidate()
+            }
+            true
+        }
+        loadBitmap({ bitmap ->
+            show(bitmap.copy(Bitmap.Config.ARGB_8888, true), -1)
+        }, {
+            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show()
+            finish()
+        })
+    }
+
+    // Shows the tool's list under the picture; the text tool asks for the text instead
+    private fun showTool(position: Int) {
+        rvPanel.adapter = when (position) {
+            0 -> graffitiAdapter
+            1 -> stickerAdapter
+            2 -> effectsAdapter
+            3 -> frameAdapter
+            else -> null
+        }
+        rvPanel.visibility = if (rvPanel.adapter == null) View.GONE else View.VISIBLE
+        if (position == 4) {
+            InputDialog(this).setDialogTitle("添加文字").setDialogHint("请输入文字").setOnSureListener { dialog, input ->
+                val bitmap = edited
+                if (input.isNotBlank() && bitmap != null) {
+                    show(PsTxtActivity.applyText(bitmap, input, bitmap.width / 2f, bitmap.height / 2f, Color.WHITE, Typeface.DEFAULT), -1)
+                }
+                dialog.dismiss()
+            }.show()
+        }
+    }
+
+    // Replaces the result of the tool's previous choice: the edit is made on the picture from before that run
+    private fun replaceLayer(tool: Int, edit: (Bitmap) -> Bitmap) {
+        if (baseTool != tool) base = edited
+        show(edit(base!!), tool)
+    }
+
+    private fun show(bitmap: Bitmap, tool: Int) {
+        baseTool = tool
+        edited = bitmap
+        imageView.setImageBitmap(bitmap)
+    }
+
+    /**
+     * Draws, in place, a round-capped line in the colour, a hundredth of the shorter side wide (at least 4 px).
+     * Returns the same bitmap.
+     */
+    fun applyLine(bitmap: Bitmap, x0: Float, y0: Float, x1: Float, y1: Float, color: Int): Bitmap {
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.color = color
+        paint.strokeWidth = maxOf(4f, minOf(bitmap.width, bitmap.height) / 100f)
+        paint.strokeCap = Paint.Cap.ROUND
+        Canvas(bitmap).drawLine(x0, y0, x1, y1, paint)
+        return bitmap
+    }
+
+    /**
+     * A copy of the bitmap with the sticker drawn centred on (x, y), a quarter of the shorter side wide.
+     */
+    fun applySticker(bitmap: Bitmap, sticker: Bitmap, x: Float, y: Float): Bitmap {
+        val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val w = minOf(result.width, result.height) / 4f
+        val h = w * sticker.height / sticker.width
+        Canvas(result).drawBitmap(sticker, null, RectF(x - w / 2, y - h / 2, x + w / 2, y + h / 2), Paint(Paint.FILTER_BITMAP_FLAG))
+        return result
+    }
+
+    /**
+     * A new bitmap: the filter's colour transform over every pixel.
+     */
+    fun applyEffect(bitmap: Bitmap, type: FilterType): Bitmap = FilterType.applyFilter(bitmap, type)
+
+    /**
+     * A copy of the bitmap with the frame stretched over it; a null frame leaves the picture as it is.
+     */
+    fun applyFrame(bitmap: Bitmap, frame: Bitmap?): Bitmap =
+        if (frame == null) bitmap.copy(Bitmap.Config.ARGB_8888, true) else ViewBitmapHelper.mergeBitmaps(bitmap, frame)
+
+    // Maps a touch on the fit-centred ImageView to pixel coordinates of the bitmap
+    private fun toBitmapPoint(event: MotionEvent, bitmap: Bitmap): FloatArray {
+        val point = floatArrayOf(event.x - imageView.paddingLeft, event.y - imageView.paddingTop)
+        val inverse = Matrix()
+        imageView.imageMatrix.invert(inverse)
+        inverse.mapPoints(point)
+        val drawable = imageView.drawable
+        point[0] *= bitmap.width.toFloat() / drawable.intrinsicWidth
+        point[1] *= bitmap.height.toFloat() / drawable.intrinsicHeight
+        return point
+    }
+
+    private fun save() {
+        val bitmap = edited ?: return
+        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
+        if (path == null) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
+            return
+        }
+        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+    }
+}
