@@ -228,7 +228,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             // With side 16, horizontal 8, 3 spans and an average of 16, the columns get left/right
             // insets of 16/0, 8/8 and 0/16. Each item loses 16 px, and both inner gaps are 0 + 8
             // and 8 + 0, that is 8.
-            outRect.left = horizontalSpacingPx - (averageGapPx - sideSpacingPx);
+            outRect.left = sideSpacingPx + (column - 1) * (horizontalSpacingPx - averageGapPx);
             outRect.right = averageGapPx - outRect.left;
         }
 

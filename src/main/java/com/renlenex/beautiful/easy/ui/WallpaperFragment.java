@@ -27,6 +27,8 @@ import d.e.a.j;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,6 +60,7 @@ public class WallpaperFragment extends AdFragment {
     RecyclerView rv;
     private String selectedWallpaperPath;
     private List<DataModel> dataList;
+    private final ExecutorService loader = Executors.newSingleThreadExecutor();
 
 
     /**
@@ -79,9 +82,8 @@ public class WallpaperFragment extends AdFragment {
      * 切换
      */
     private void loadCategory(String category) {
-        // Each call starts a new thread. Loads can overlap, and whichever finishes last leaves its
-        // list in dataList.
-        new Thread(() -> loadDataInBackground(category)).start();
+        // Loads run one after another on one thread, so the last requested category is shown last.
+        loader.execute(() -> loadDataInBackground(category));
     }
 
     /**
@@ -199,7 +201,7 @@ public class WallpaperFragment extends AdFragment {
             onCollectClicked(adapter, view, position);
         });
 
-        // The first display loads here and again in onResume, so two loads may overlap.
+        // The first display loads here and again in onResume; the two loads run in turn.
         loadCategory(selectedCategory);
         loadFeedAd(flFeed);
     }

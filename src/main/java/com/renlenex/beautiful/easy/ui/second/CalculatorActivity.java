@@ -64,7 +64,7 @@ public class CalculatorActivity extends AdActivity {
                 number.append(c);
                 continue;
             }
-            if (number.length() == 0) {
+            if (!number.toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
                 return "错误";
             }
             BigDecimal value = new BigDecimal(number.toString());
