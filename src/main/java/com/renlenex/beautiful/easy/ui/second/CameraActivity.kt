@@ -146,8 +146,9 @@ class CameraActivity : AdActivity() {
 
     override fun onPermissionsReady() {
         super.onPermissionsReady()
-        // Camera access plus all-files storage access (what initViews checks and requests) starts the camera here.
-        if (j.d(this, Manifest.permission.CAMERA)
+        // Camera access plus all-files storage access (what initViews checks and requests) starts the camera here,
+        // once: while the prompt still shows (both answers, the dialog's and the settings screen's, arrive here).
+        if (emptyView.visibility == View.VISIBLE && j.d(this, Manifest.permission.CAMERA)
             && j.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         ) {
             initListeners()

@@ -4,7 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlenex.beautiful.easy.util.WatermarkFormatter;
 
@@ -13,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,14 +27,12 @@ import renlenex.beautiful.easy.on.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
-    private static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-    }
-
     private CameraActivity start(boolean granted) {
         ShadowEnvironment.addExternalDir("sd");
         if (granted) {
-            grant();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        } else {
+            AddPhotoActivityTest.allFiles(AppOpsManager.MODE_ERRORED);
         }
         CameraActivity a = Robolectric.buildActivity(CameraActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -50,12 +55,19 @@ public class CameraActivityTest {
         View prompt = a.findViewById(R.id.emptyView), shutter = a.findViewById(R.id.qib_photograph);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         assertFalse(shutter.hasOnClickListeners());
-        grant();
-        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        AddPhotoActivityTest.find(prompt, "去授权").performClick();
+        AddPhotoActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "授权").performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AddPhotoActivityTest.allFiles(AppOpsManager.MODE_ALLOWED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, prompt.getVisibility());
         assertTrue(shutter.hasOnClickListeners());
         assertEquals(1, ((android.view.ViewGroup) a.findViewById(R.id.cameraView_container)).getChildCount());
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recycler_watermark)).getItemDecorationCount());
     }
 
     @Test
