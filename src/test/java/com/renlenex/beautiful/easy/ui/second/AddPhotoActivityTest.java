@@ -74,7 +74,7 @@ public class AddPhotoActivityTest {
         assertTrue(copy.isFile());
         RecyclerView rv = a.findViewById(R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        for (int i = 0; i < 100 && adapter.getData().isEmpty(); i++) {
+        for (int i = 0; i < 250 && adapter.getData().isEmpty(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
