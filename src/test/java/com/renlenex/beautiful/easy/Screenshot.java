@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 public class Screenshot {
     @Test
     public void run() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard"); // a device's shared storage, which the all-files permission check reads
         Class<?> type = Class.forName(System.getProperty("activity", MainActivity.class.getName()));
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
         String extras = System.getProperty("extras", "");

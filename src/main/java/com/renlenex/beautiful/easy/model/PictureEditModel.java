@@ -18,15 +18,13 @@ public class PictureEditModel {
     }
 
     /**
-     * The tools in tool bar order: 0 graffiti, 1 sticker, 2 effects, 3 frame, 4 text.
+     * The tools in tool bar order: 0 graffiti, 1 sticker, 2 effects.
      */
     public static List<PictureEditModel> loadData() {
         List<PictureEditModel> list = new ArrayList<>();
         list.add(new PictureEditModel(R.mipmap.pe_graffiti_nor, R.mipmap.pe_graffiti_sel));
         list.add(new PictureEditModel(R.mipmap.pe_sticker_nor, R.mipmap.pe_sticker_sel));
         list.add(new PictureEditModel(R.mipmap.pe_effects_nor, R.mipmap.pe_effects_sel));
-        list.add(new PictureEditModel(R.mipmap.pe_frame_nor, R.mipmap.pe_frame_sel));
-        list.add(new PictureEditModel(R.mipmap.pe_text_nor, R.mipmap.pe_text_sel));
         return list;
     }
 

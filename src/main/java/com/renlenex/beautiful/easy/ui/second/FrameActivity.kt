@@ -18,7 +18,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.App
 import com.renlenex.beautiful.easy.adapter.FrameAdapter
 import com.renlenex.beautiful.easy.adapter.FramePhotoAdapter
-import com.renlenex.beautiful.easy.util.ViewBitmapHelper
 
 import renlenex.beautiful.easy.on.R
 
@@ -95,11 +94,6 @@ class FrameActivity : PsBaseActivity() {
 
     private fun save() {
         val bitmap = result ?: return
-        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
-        if (path == null) {
-            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
-            return
-        }
-        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+        savePicture(bitmap)
     }
 }

@@ -6,11 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
-import android.graphics.Typeface
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
@@ -20,14 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.renlenex.beautiful.easy.App
-import com.renlenex.beautiful.easy.adapter.FrameAdapter
 import com.renlenex.beautiful.easy.adapter.GraffitiColorAdapter
 import com.renlenex.beautiful.easy.adapter.PictureEditAdapter
 import com.renlenex.beautiful.easy.adapter.SpecialEffectsAdapter
 import com.renlenex.beautiful.easy.adapter.StickerAdapter
-import com.renlenex.beautiful.easy.util.ViewBitmapHelper
-import com.renlenex.beautiful.easy.view.InputDialog
 import com.zero.magicshow.api.config.Constants
 import com.zero.magicshow.a.b.b as FilterRes
 import com.zero.magicshow.b.b.c.b as FilterType
@@ -36,9 +30,8 @@ import renlenex.beautiful.easy.on.R
 
 /**
  * Picture editor with the PictureEditModel tools: 0 graffiti (the finger draws lines in the checked colour),
- * 1 sticker (a tapped sticker goes onto the picture's centre), 2 effects (a filter over the picture), 3 frame
- * (the frame image stretched over the picture), 4 text (typed text on the picture's centre). Choosing another
- * effect or frame replaces the previous one. Save hands the result to PhotoActivity.
+ * 1 sticker (a tapped sticker goes onto the picture's centre), 2 effects (a filter over the picture). Choosing
+ * another effect replaces the previous one. Save hands the result to PhotoActivity.
  */
 class PictureEditActivity : PsBaseActivity() {
     companion object {
@@ -55,11 +48,10 @@ class PictureEditActivity : PsBaseActivity() {
     private lateinit var graffitiAdapter: GraffitiColorAdapter
     private lateinit var stickerAdapter: StickerAdapter
     private lateinit var effectsAdapter: SpecialEffectsAdapter
-    private lateinit var frameAdapter: FrameAdapter
 
     // The picture being edited, mutable; null until it is loaded
     private var edited: Bitmap? = null
-    // The picture before the latest run of effect or frame choices, and that tool (-1: none)
+    // The picture before the latest run of effect choices, and that tool (-1: none)
     private var base: Bitmap? = null
     private var baseTool = -1
     // The last graffiti point, in bitmap pixels
@@ -97,18 +89,9 @@ class PictureEditActivity : PsBaseActivity() {
             }
         }
 
-        frameAdapter = FrameAdapter()
-        frameAdapter.setOnItemClickListener { _, _, position ->
-            if (edited == null) return@setOnItemClickListener
-            frameAdapter.setCheckedPosition(position)
-            // The first entry is "no frame"
-            val frame = if (position == 0) null else BitmapFactory.decodeResource(resources, frameAdapter.getItem(position))
-            replaceLayer(3) { applyFrame(it, frame) }
-        }
-
         toolAdapter = PictureEditAdapter()
         toolAdapter.setOnItemClickListener { _, _, position ->
-            if (toolAdapter.setCheckedPosition(position) || position == 4) showTool(position)
+            if (toolAdapter.setCheckedPosition(position)) showTool(position)
         }
         val rvTool = findView<RecyclerView>(R.id.rv_tool)
         rvTool.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -141,25 +124,14 @@ class PictureEditActivity : PsBaseActivity() {
         })
     }
 
-    // Shows the tool's list under the picture; the text tool asks for the text instead
+    // Shows the tool's list under the picture
     private fun showTool(position: Int) {
         rvPanel.adapter = when (position) {
             0 -> graffitiAdapter
             1 -> stickerAdapter
-            2 -> effectsAdapter
-            3 -> frameAdapter
-            else -> null
+            else -> effectsAdapter
         }
-        rvPanel.visibility = if (rvPanel.adapter == null) View.GONE else View.VISIBLE
-        if (position == 4) {
-            InputDialog(this).setDialogTitle("添加文字").setDialogHint("请输入文字").setOnSureListener { dialog, input ->
-                val bitmap = edited
-                if (input.isNotBlank() && bitmap != null) {
-                    show(PsTxtActivity.applyText(bitmap, input, bitmap.width / 2f, bitmap.height / 2f, Color.WHITE, Typeface.DEFAULT), -1)
-                }
-                dialog.dismiss()
-            }.show()
-        }
+        rvPanel.visibility = View.VISIBLE
     }
 
     // Replaces the result of the tool's previous choice: the edit is made on the picture from before that run
@@ -203,12 +175,6 @@ class PictureEditActivity : PsBaseActivity() {
      */
     fun applyEffect(bitmap: Bitmap, type: FilterType): Bitmap = FilterType.applyFilter(bitmap, type)
 
-    /**
-     * A copy of the bitmap with the frame stretched over it; a null frame leaves the picture as it is.
-     */
-    fun applyFrame(bitmap: Bitmap, frame: Bitmap?): Bitmap =
-        if (frame == null) bitmap.copy(Bitmap.Config.ARGB_8888, true) else ViewBitmapHelper.mergeBitmaps(bitmap, frame)
-
     // Maps a touch on the fit-centred ImageView to pixel coordinates of the bitmap
     private fun toBitmapPoint(event: MotionEvent, bitmap: Bitmap): FloatArray {
         val point = floatArrayOf(event.x - imageView.paddingLeft, event.y - imageView.paddingTop)
@@ -223,11 +189,6 @@ class PictureEditActivity : PsBaseActivity() {
 
     private fun save() {
         val bitmap = edited ?: return
-        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
-        if (path == null) {
-            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
-            return
-        }
-        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+        savePicture(bitmap)
     }
 }

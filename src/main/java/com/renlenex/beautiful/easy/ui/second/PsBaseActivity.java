@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.renlenex.beautiful.easy.App;
 import com.renlenex.beautiful.easy.ad.AdActivity;
+import com.renlenex.beautiful.easy.util.ViewBitmapHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -92,5 +95,18 @@ public abstract class PsBaseActivity extends AdActivity {
         Intent intent = new Intent();
         intent.putExtra("Picture", picture);
         return intent;
+    }
+
+    /**
+     * Saves the edited picture into the app's save folder and hands its path on to PhotoActivity, whose RESULT_OK
+     * closes this screen.
+     */
+    protected final void savePicture(Bitmap bitmap) {
+        String path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().getSaveDir());
+        if (path == null) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        saveTurnLauncher.launch(createPictureIntent(path).setClass(this, PhotoActivity.class));
     }
 }

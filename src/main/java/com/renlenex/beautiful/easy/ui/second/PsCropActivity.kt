@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.App
 import com.renlenex.beautiful.easy.adapter.CheckAdapter
-import com.renlenex.beautiful.easy.util.ViewBitmapHelper
 
 import renlenex.beautiful.easy.on.R
 
@@ -74,11 +73,6 @@ class PsCropActivity : PsBaseActivity() {
 
     private fun save() {
         val bitmap = result ?: return
-        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
-        if (path == null) {
-            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
-            return
-        }
-        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+        savePicture(bitmap)
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.App
 import com.renlenex.beautiful.easy.adapter.FilterAdapter
-import com.renlenex.beautiful.easy.util.ViewBitmapHelper
 import com.zero.magicshow.api.config.Constants
 import com.zero.magicshow.b.b.c.b as FilterType
 
@@ -68,11 +67,6 @@ class PsFilterActivity : PsBaseActivity() {
 
     private fun save() {
         val bitmap = result ?: return
-        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
-        if (path == null) {
-            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
-            return
-        }
-        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+        savePicture(bitmap)
     }
 }

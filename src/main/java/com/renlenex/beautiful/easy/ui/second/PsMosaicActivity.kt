@@ -11,7 +11,6 @@ import android.widget.Toast
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.App
-import com.renlenex.beautiful.easy.util.ViewBitmapHelper
 
 import renlenex.beautiful.easy.on.R
 
@@ -110,11 +109,6 @@ class PsMosaicActivity : PsBaseActivity() {
 
     private fun save() {
         val bitmap = edited ?: return
-        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
-        if (path == null) {
-            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
-            return
-        }
-        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+        savePicture(bitmap)
     }
 }

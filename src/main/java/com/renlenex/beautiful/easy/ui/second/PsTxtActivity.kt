@@ -22,7 +22,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.App
 import com.renlenex.beautiful.easy.adapter.TxtColorAdapter
 import com.renlenex.beautiful.easy.adapter.TypefaceAdapter2
-import com.renlenex.beautiful.easy.util.ViewBitmapHelper
 
 import renlenex.beautiful.easy.on.R
 
@@ -153,11 +152,6 @@ class PsTxtActivity : PsBaseActivity() {
             if (source != null) showTopBarTip(anchor, "请输入文字")
             return
         }
-        val path = ViewBitmapHelper.saveBitmap(this, bitmap, App.getInstance().saveDir)
-        if (path == null) {
-            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
-            return
-        }
-        getSaveTurnLauncher().launch(createPictureIntent(path).setClass(this, PhotoActivity::class.java))
+        savePicture(bitmap)
     }
 }
