@@ -141,7 +141,7 @@ public class EditFragment extends AdFragment {
         }
     }
 
-    @OnClick({R.id.qtv1, R.id.qtv2, R.id.qtv3})
+    @OnClick
     public void onClick(View view) {
         // Only the three qtv ids set the index, and the binding attaches onClick only to them;
         // showAd runs on every call.

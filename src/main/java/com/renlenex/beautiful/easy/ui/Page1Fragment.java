@@ -45,7 +45,7 @@ public class Page1Fragment extends AdFragment {
         pendingAction = -1;
     }
 
-    @OnClick(R.id.qib_start)
+    @OnClick
     public void onClick(View view) {
         if (view.getId() == R.id.qib_start) {
             pendingAction = 1;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.renlenex.beautiful.easy.App
 import com.renlenex.beautiful.easy.adapter.FrameAdapter
 import com.renlenex.beautiful.easy.adapter.FramePhotoAdapter
 

@@ -24,7 +24,6 @@ import com.baidu.mapapi.map.k;
 import com.baidu.mapapi.map.m;
 import com.baidu.mapapi.map.p;
 import com.baidu.mapapi.map.t;
-import com.renlenex.beautiful.easy.R;
 import com.renlenex.beautiful.easy.util.PermissionHelper;
 import com.renlenex.beautiful.easy.ad.AdActivity;
 import com.renlenex.beautiful.easy.adapter.LocationSearchAdapter;
@@ -38,6 +37,7 @@ import d.a.d.k.e.e_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import renlenex.beautiful.easy.on.R;
 
 /**
  * Shows the map, tracks the device position and lets the user pick a place by position fix, map

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.renlenex.beautiful.easy.App
 import com.renlenex.beautiful.easy.adapter.FilterAdapter
 import com.zero.magicshow.api.config.Constants
 import com.zero.magicshow.b.b.c.b as FilterType

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.Toast
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.renlenex.beautiful.easy.App
 
 import renlenex.beautiful.easy.on.R
 

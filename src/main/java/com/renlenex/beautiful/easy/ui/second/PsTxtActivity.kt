@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.renlenex.beautiful.easy.App
 import com.renlenex.beautiful.easy.adapter.TxtColorAdapter
 import com.renlenex.beautiful.easy.adapter.TypefaceAdapter2
 
