@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.view.MotionEvent
@@ -100,7 +99,7 @@ class PictureEditActivity : PsBaseActivity() {
         imageView.setOnTouchListener { _, event ->
             val bitmap = edited
             if (bitmap != null && toolAdapter.checkedPosition == 0) {
-                val point = toBitmapPoint(event, bitmap)
+                val point = toBitmapPoint(imageView, event, bitmap)
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         baseTool = -1
@@ -174,18 +173,6 @@ class PictureEditActivity : PsBaseActivity() {
      * A new bitmap: the filter's colour transform over every pixel.
      */
     fun applyEffect(bitmap: Bitmap, type: FilterType): Bitmap = FilterType.applyFilter(bitmap, type)
-
-    // Maps a touch on the fit-centred ImageView to pixel coordinates of the bitmap
-    private fun toBitmapPoint(event: MotionEvent, bitmap: Bitmap): FloatArray {
-        val point = floatArrayOf(event.x - imageView.paddingLeft, event.y - imageView.paddingTop)
-        val inverse = Matrix()
-        imageView.imageMatrix.invert(inverse)
-        inverse.mapPoints(point)
-        val drawable = imageView.drawable
-        point[0] *= bitmap.width.toFloat() / drawable.intrinsicWidth
-        point[1] *= bitmap.height.toFloat() / drawable.intrinsicHeight
-        return point
-    }
 
     private fun save() {
         val bitmap = edited ?: return

@@ -3,7 +3,10 @@ package com.renlenex.beautiful.easy.ui.second;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -108,5 +111,19 @@ public abstract class PsBaseActivity extends AdActivity {
             return;
         }
         saveTurnLauncher.launch(createPictureIntent(path).setClass(this, PhotoActivity.class));
+    }
+
+    /**
+     * Maps a touch on a fit-centred ImageView that shows the bitmap to pixel coordinates of the bitmap.
+     */
+    protected final float[] toBitmapPoint(ImageView imageView, MotionEvent event, Bitmap bitmap) {
+        float[] point = {event.getX() - imageView.getPaddingLeft(), event.getY() - imageView.getPaddingTop()};
+        Matrix inverse = new Matrix();
+        imageView.getImageMatrix().invert(inverse);
+        inverse.mapPoints(point);
+        Drawable drawable = imageView.getDrawable();
+        point[0] *= (float) bitmap.getWidth() / drawable.getIntrinsicWidth();
+        point[1] *= (float) bitmap.getHeight() / drawable.getIntrinsicHeight();
+        return point;
     }
 }

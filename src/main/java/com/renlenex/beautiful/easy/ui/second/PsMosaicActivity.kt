@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.Toast
@@ -51,7 +50,7 @@ class PsMosaicActivity : PsBaseActivity() {
         imageView.setOnTouchListener { _, event ->
             val bitmap = edited
             if (bitmap != null && (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE)) {
-                val point = toBitmapPoint(event, bitmap)
+                val point = toBitmapPoint(imageView, event, bitmap)
                 applyMosaic(bitmap, point[0].toInt(), point[1].toInt(), blockSize(bitmap))
                 imageView.invalidate()
             }
@@ -92,18 +91,6 @@ class PsMosaicActivity : PsBaseActivity() {
             }
         }
         return bitmap
-    }
-
-    // Maps a touch on the fit-centred ImageView to pixel coordinates of the bitmap
-    private fun toBitmapPoint(event: MotionEvent, bitmap: Bitmap): FloatArray {
-        val point = floatArrayOf(event.x - imageView.paddingLeft, event.y - imageView.paddingTop)
-        val inverse = Matrix()
-        imageView.imageMatrix.invert(inverse)
-        inverse.mapPoints(point)
-        val drawable = imageView.drawable
-        point[0] *= bitmap.width.toFloat() / drawable.intrinsicWidth
-        point[1] *= bitmap.height.toFloat() / drawable.intrinsicHeight
-        return point
     }
 
     private fun save() {

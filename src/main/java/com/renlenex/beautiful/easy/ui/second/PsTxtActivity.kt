@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.Editable
@@ -106,7 +105,7 @@ class PsTxtActivity : PsBaseActivity() {
         imageView.setOnTouchListener { _, event ->
             val bitmap = source
             if (bitmap != null && event.action == MotionEvent.ACTION_UP) {
-                val point = toBitmapPoint(event, bitmap)
+                val point = toBitmapPoint(imageView, event, bitmap)
                 textX = point[0]
                 textY = point[1]
                 render()
@@ -131,18 +130,6 @@ class PsTxtActivity : PsBaseActivity() {
             if (textY.isNaN()) bitmap.height / 2f else textY,
             colorAdapter.getCheckedItem() ?: android.graphics.Color.WHITE, typeface)
         imageView.setImageBitmap(edited ?: bitmap)
-    }
-
-    // Maps a touch on the fit-centred ImageView to pixel coordinates of the bitmap
-    private fun toBitmapPoint(event: MotionEvent, bitmap: Bitmap): FloatArray {
-        val point = floatArrayOf(event.x - imageView.paddingLeft, event.y - imageView.paddingTop)
-        val inverse = Matrix()
-        imageView.imageMatrix.invert(inverse)
-        inverse.mapPoints(point)
-        val drawable = imageView.drawable
-        point[0] *= bitmap.width.toFloat() / drawable.intrinsicWidth
-        point[1] *= bitmap.height.toFloat() / drawable.intrinsicHeight
-        return point
     }
 
     private fun save(anchor: QMUITopBarLayout) {
