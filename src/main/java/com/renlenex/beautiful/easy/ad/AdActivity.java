@@ -91,7 +91,8 @@ public abstract class AdActivity extends AppCompatActivity {
     }
 
     /**
-     * Called after the user answers a permission request, and on return from the all-files settings screen.
+     * Called after the user answers a permission request made with d.e.a.j.n, and on return from the all-files
+     * settings screen it opens.
      */
     protected void onPermissionsReady() {
     }
@@ -99,7 +100,9 @@ public abstract class AdActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        onPermissionsReady();
+        if (requestCode == d.e.a.j.REQUEST_CODE) {
+            onPermissionsReady();
+        }
     }
 
     @Override

@@ -1,20 +1,18 @@
 package com.renlenex.beautiful.easy.util;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import d.e.a.j;
 
 /**
  * Asks for permissions and calls back once they are all granted. All-files access
@@ -35,7 +33,7 @@ public class PermissionHelper {
      * answer if everything was granted then.
      */
     public static void requestPermissions(FragmentActivity activity, Callback callback, String... permissions) {
-        if (isGranted(activity, permissions)) {
+        if (j.d(activity, permissions)) {
             callback.onGranted();
             return;
         }
@@ -51,16 +49,6 @@ public class PermissionHelper {
 
     private static String runtimeName(String permission) {
         return Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) ? Manifest.permission.WRITE_EXTERNAL_STORAGE : permission;
-    }
-
-    private static boolean isGranted(Context context, String... permissions) {
-        for (String permission : permissions) {
-            if (isAllFilesOnSettings(permission) ? !Environment.isExternalStorageManager()
-                    : ContextCompat.checkSelfPermission(context, runtimeName(permission)) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /**
@@ -97,7 +85,7 @@ public class PermissionHelper {
 
         private void onAnswered() {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (callback != null && isGranted(requireContext(), permissions)) {
+            if (callback != null && j.d(requireContext(), permissions)) {
                 callback.onGranted();
             }
         }

@@ -161,10 +161,6 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initLocation() {
-        // Set up once: after a granted request both the helper's callback and onPermissionsReady call this.
-        if (locationClient != null) {
-            return;
-        }
         // No null check here, unlike the listener: the map view must exist in the layout.
         com.baidu.mapapi.map.a map = ((MapView) findView(R.id.baidu_map)).getMap();
         map.O(true);
