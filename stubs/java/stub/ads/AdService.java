@@ -20,9 +20,6 @@ public final class AdService {
     }
 
     public static void showBanner(ViewGroup container) {
-        if (container == null) {
-            return;
-        }
         TextView placeholder = new TextView(container.getContext());
         placeholder.setText("广告");
         placeholder.setGravity(Gravity.CENTER);

@@ -38,10 +38,6 @@ public class PickerMediaContract extends ActivityResultContract<PickerOptions, P
     @Override
     public PickerResult parseResult(int resultCode, Intent intent) {
         List<MediaItem> items = new ArrayList<>();
-        if (options == null) {
-            // The app was restarted while the picker was open: the request is gone.
-            return new PickerResult(-1, 0, items);
-        }
         if (resultCode == Activity.RESULT_OK && intent != null) {
             List<Uri> uris = new ArrayList<>();
             ClipData clip = intent.getClipData();

@@ -77,17 +77,8 @@ public class MapView extends View {
         if (map.myLocationEnabled && map.myLocation != null) {
             float x = screenX(map.myLocation.longitude);
             float y = screenY(map.myLocation.latitude);
-            float density = getResources().getDisplayMetrics().density;
-            // Accuracy circle: metres to degrees of latitude (about 111 km each), then to pixels.
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(0x333F8CFF);
-            canvas.drawCircle(x, y, (float) (map.myLocation.accuracy / 111320.0 * latitudeScale()), paint);
             paint.setColor(0xFF3F8CFF);
-            canvas.drawCircle(x, y, 6 * density, paint);
-            paint.setStrokeWidth(2 * density);
-            double heading = Math.toRadians(map.myLocation.direction);
-            canvas.drawLine(x, y, (float) (x + 14 * density * Math.sin(heading)),
-                    (float) (y - 14 * density * Math.cos(heading)), paint);
+            canvas.drawCircle(x, y, 6 * getResources().getDisplayMetrics().density, paint);
         }
         for (p marker : map.markers) {
             if (marker.position == null || marker.icon == null) {

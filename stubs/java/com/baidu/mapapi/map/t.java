@@ -2,36 +2,28 @@
 package com.baidu.mapapi.map;
 
 /**
- * The device's position as the map shows it: point, accuracy radius in metres and direction.
+ * The device's position as the map shows it.
  */
 public final class t {
-    final float accuracy;
-    final float direction;
     final double latitude;
     final double longitude;
 
     private t(a builder) {
-        accuracy = builder.accuracy;
-        direction = builder.direction;
         latitude = builder.latitude;
         longitude = builder.longitude;
     }
 
     public static final class a {
-        private float accuracy;
-        private float direction;
         private double latitude;
         private double longitude;
 
-        /** Accuracy radius in metres. */
+        /** Accuracy radius in metres; the plain map does not draw it. */
         public a a(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
-        /** Direction in degrees. */
+        /** Direction in degrees; the plain map does not draw it. */
         public a c(float direction) {
-            this.direction = direction;
             return this;
         }
 

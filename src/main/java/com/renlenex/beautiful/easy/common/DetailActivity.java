@@ -33,10 +33,6 @@ public class DetailActivity extends AdActivity {
         topBar.setTitle("文章详情");
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         ArticleModel article = (ArticleModel) getIntent().getSerializableExtra("article");
-        if (article == null) {
-            finish();
-            return;
-        }
         ((ImageView) findView(R.id.iv_image)).setImageResource(article.img);
         ((TextView) findView(R.id.tv_title)).setText(article.title);
         ((TextView) findView(R.id.tv_content)).setText(article.content);

@@ -1,9 +1,8 @@
 /*
  * Assigns EditFragment's flFeed and funList fields from their views and forwards clicks on the
  * qtv1, qtv2 and qtv3 views to EditFragment.onClick. Each listener is an anonymous
- * DebouncingOnClickListener whose doClick(View)
- * passes the clicked view on, so onClick tells the buttons apart by id. The three views are kept
- * in fields of this binding.
+ * DebouncingOnClickListener whose doClick(View) passes the clicked view on, so onClick tells
+ * the buttons apart by id. The three views are kept in fields of this binding.
  */
 package com.renlenex.beautiful.easy.ui;
 

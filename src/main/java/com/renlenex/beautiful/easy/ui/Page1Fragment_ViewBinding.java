@@ -1,7 +1,7 @@
 /*
  * Assigns Page1Fragment's flFeed field and forwards clicks on the qib_start view to
- * Page1Fragment.onClick through an anonymous DebouncingOnClickListener whose doClick(View) passes the view on. The field is
- * written directly, so flFeed must stay non-private.
+ * Page1Fragment.onClick through an anonymous DebouncingOnClickListener whose doClick(View)
+ * passes the view on. The field is written directly, so flFeed must stay non-private.
  */
 package com.renlenex.beautiful.easy.ui;
 

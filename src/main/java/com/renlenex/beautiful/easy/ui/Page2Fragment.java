@@ -45,8 +45,8 @@ public class Page2Fragment extends AdFragment {
     protected void initViews() {
         loadFeedAd(flFeed);
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
-        // The values from QMUIDisplayHelper.dp2px for 20 and 15 become the vertical and horizontal spacing for the 2
-        // columns, as in the collected-wallpaper grid.
+        // The values from QMUIDisplayHelper.dp2px for 20 and 15 become the vertical and
+        // horizontal spacing for the 2 columns, as in the collected-wallpaper grid.
         rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 20), QMUIDisplayHelper.dp2px(activity, 15)));
         articleAdapter = new ArticleAdapter(ArticleModel.getData2());
         rv.setAdapter(articleAdapter);

@@ -65,10 +65,6 @@ public class PermissionHelper {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // A fragment recreated by the system has no callback and only waits for the answer.
-            if (callback == null) {
-                return;
-            }
             for (String permission : permissions) {
                 if (isAllFilesOnSettings(permission)) {
                     settingsLauncher.launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
@@ -85,7 +81,7 @@ public class PermissionHelper {
 
         private void onAnswered() {
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (callback != null && j.d(requireContext(), permissions)) {
+            if (j.d(requireContext(), permissions)) {
                 callback.onGranted();
             }
         }

@@ -15,10 +15,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renlenex.beautiful.easy.ui.PagesTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,11 +73,7 @@ public class SelectionRulesTest {
         assertEquals(Color.WHITE, t0.getCurrentTextColor());
         assertEquals(Color.BLACK, t1.getCurrentTextColor());
         Typeface inflated = t1.getTypeface();
-        for (int i = 0; i < 200 && t1.getTypeface() == inflated; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertNotSame(inflated, t1.getTypeface());
+        PagesTest.until(() -> t1.getTypeface() != inflated);
         assertNotSame(Typeface.DEFAULT, t1.getTypeface());
     }
 

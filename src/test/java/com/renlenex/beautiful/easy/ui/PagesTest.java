@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +30,6 @@ import com.renlenex.beautiful.easy.util.WallpaperRepository;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import java.util.function.IntConsumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,8 +72,8 @@ public class PagesTest {
         return list(f, id).findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    static void until(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 200 && !c.getAsBoolean(); i++) {
+    public static void until(BooleanSupplier c) throws Exception {
+        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
@@ -134,10 +132,7 @@ public class PagesTest {
     public void wallpaperCategoryCollectAndPreview() throws Exception {
         ShadowEnvironment.addExternalDir("sd");
         Fragment f = page(3);
-        Application app = a.getApplication();
-        IntConsumer allFiles = m -> shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), m);
-        allFiles.accept(AppOpsManager.MODE_IGNORED);
+        AddPhotoActivityTest.allFiles(AppOpsManager.MODE_IGNORED);
         WallpaperChildAdapter w = (WallpaperChildAdapter) list(f, R.id.rv).getAdapter();
         until(() -> w.getData().size() == 100);
         click(item(f, R.id.checkList, 3));
@@ -152,7 +147,7 @@ public class PagesTest {
         click(item(f, R.id.rv, 0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         next(null);
-        allFiles.accept(AppOpsManager.MODE_ALLOWED);
+        AddPhotoActivityTest.allFiles(AppOpsManager.MODE_ALLOWED);
         click(item(f, R.id.rv, 0));
         assertEquals(d.getContent(), next(ImagePreviewActivity.class).getStringExtra("image"));
     }

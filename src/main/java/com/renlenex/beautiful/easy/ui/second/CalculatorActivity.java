@@ -55,7 +55,7 @@ public class CalculatorActivity extends AdActivity {
         expressionView.setText(expression);
     }
 
-    static String evaluate(String text) {
+    private static String evaluate(String text) {
         List<BigDecimal> numbers = new ArrayList<>();
         List<Character> operators = new ArrayList<>();
         StringBuilder number = new StringBuilder();

@@ -34,7 +34,6 @@ import renlenex.beautiful.easy.on.R
  */
 class PictureEditActivity : PsBaseActivity() {
     companion object {
-        @JvmStatic
         fun start(context: Context, path: String) {
             // createPictureIntent needs an instance, so the companion puts the path under the same "Picture" key.
             context.startActivity(Intent(context, PictureEditActivity::class.java).putExtra("Picture", path))
@@ -84,7 +83,7 @@ class PictureEditActivity : PsBaseActivity() {
         effectsAdapter = SpecialEffectsAdapter(Constants.FILTER_TYPES.map { FilterRes.c(it) })
         effectsAdapter.setOnItemClickListener { _, _, position ->
             if (edited != null && effectsAdapter.selectItem(effectsAdapter.getItem(position))) {
-                replaceLayer(2) { applyEffect(it, Constants.FILTER_TYPES[position]) }
+                replaceLayer(2) { FilterType.applyFilter(it, Constants.FILTER_TYPES[position]) }
             }
         }
 
@@ -168,11 +167,6 @@ class PictureEditActivity : PsBaseActivity() {
         Canvas(result).drawBitmap(sticker, null, RectF(x - w / 2, y - h / 2, x + w / 2, y + h / 2), Paint(Paint.FILTER_BITMAP_FLAG))
         return result
     }
-
-    /**
-     * A new bitmap: the filter's colour transform over every pixel.
-     */
-    fun applyEffect(bitmap: Bitmap, type: FilterType): Bitmap = FilterType.applyFilter(bitmap, type)
 
     private fun save() {
         val bitmap = edited ?: return

@@ -52,15 +52,10 @@ class PsFilterActivity : PsBaseActivity() {
         })
     }
 
-    /**
-     * A new bitmap: the picture under the filter's colour transform.
-     */
-    fun applyFilter(bitmap: Bitmap, type: FilterType): Bitmap = FilterType.applyFilter(bitmap, type)
-
     private fun showResult() {
         val bitmap = source ?: return
         val type = filterAdapter.checkedItem ?: return
-        result = applyFilter(bitmap, type)
+        result = FilterType.applyFilter(bitmap, type)
         findView<ImageView>(R.id.iv_picture).setImageBitmap(result)
     }
 

@@ -17,9 +17,7 @@ import renlenex.beautiful.easy.on.R
  */
 class PsMosaicActivity : PsBaseActivity() {
     companion object {
-        @JvmStatic
         fun start(context: Context, path: String) {
-            // createPictureIntent needs an instance, so the companion puts the path under the same "Picture" key.
             context.startActivity(Intent(context, PsMosaicActivity::class.java).putExtra("Picture", path))
         }
     }

@@ -1,6 +1,5 @@
 package com.renlenex.beautiful.easy.ui.second
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,7 +8,6 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
@@ -24,21 +22,18 @@ import com.renlenex.beautiful.easy.adapter.TypefaceAdapter2
 import renlenex.beautiful.easy.on.R
 
 /**
- * Text editor: the typed text is drawn on the picture, at the centre or where the picture was tapped, in the
- * checked colour and font; save hands the result to PhotoActivity.
+ * Text editor: the typed text is drawn on the picture's centre in the checked colour and font; save hands the
+ * result to PhotoActivity.
  */
 class PsTxtActivity : PsBaseActivity() {
     companion object {
-        @JvmStatic
         fun start(context: Context, path: String) {
-            // createPictureIntent needs an instance, so the companion puts the path under the same "Picture" key.
             context.startActivity(Intent(context, PsTxtActivity::class.java).putExtra("Picture", path))
         }
 
         /**
          * A copy of the bitmap with the text drawn centred on (x, y), its size a tenth of the bitmap's width.
          */
-        @JvmStatic
         fun applyText(bitmap: Bitmap, text: String, x: Float, y: Float, color: Int, typeface: Typeface): Bitmap {
             val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -60,13 +55,9 @@ class PsTxtActivity : PsBaseActivity() {
     private var source: Bitmap? = null
     private var edited: Bitmap? = null
     private var typeface: Typeface = Typeface.DEFAULT
-    // Where the text's centre goes, in bitmap pixels; NaN means the picture's centre
-    private var textX = Float.NaN
-    private var textY = Float.NaN
 
     override fun getLayoutId(): Int = R.layout.activity_ps_txt
 
-    @SuppressLint("ClickableViewAccessibility")
     override fun initViews() {
         registerSaveLauncher()
         val topBar = findView<QMUITopBarLayout>(R.id.topBar)
@@ -102,16 +93,6 @@ class PsTxtActivity : PsBaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = render()
         })
-        imageView.setOnTouchListener { _, event ->
-            val bitmap = source
-            if (bitmap != null && event.action == MotionEvent.ACTION_UP) {
-                val point = toBitmapPoint(imageView, event, bitmap)
-                textX = point[0]
-                textY = point[1]
-                render()
-            }
-            true
-        }
         loadBitmap({ bitmap ->
             source = bitmap
             render()
@@ -121,14 +102,12 @@ class PsTxtActivity : PsBaseActivity() {
         })
     }
 
-    // Redraws the shown picture from the source with the current text, colour, font and place
+    // Redraws the shown picture from the source with the current text, colour and font
     private fun render() {
         val bitmap = source ?: return
         val text = editText.text.toString()
-        edited = if (text.isBlank()) null else applyText(bitmap, text,
-            if (textX.isNaN()) bitmap.width / 2f else textX,
-            if (textY.isNaN()) bitmap.height / 2f else textY,
-            colorAdapter.getCheckedItem() ?: android.graphics.Color.WHITE, typeface)
+        edited = if (text.isBlank()) null else applyText(bitmap, text, bitmap.width / 2f, bitmap.height / 2f,
+            colorAdapter.getCheckedItem(), typeface)
         imageView.setImageBitmap(edited ?: bitmap)
     }
 

@@ -1183,7 +1183,6 @@ class WatermarkEditorActivity : AdActivity() {
      * and the address and coordinate views of every variant.
      */
     private val launcher: ActivityResultLauncher<Intent> =
-
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             object : ActivityResultCallback<ActivityResult> {
@@ -1264,6 +1263,7 @@ class WatermarkEditorActivity : AdActivity() {
                     }
                 }
             })
+
     private fun startLocationPicker() {
         // The picked result comes back in the "location" extra read by the callback above.
         val intent = Intent(this@WatermarkEditorActivity, PickerLocationActivity::class.java)

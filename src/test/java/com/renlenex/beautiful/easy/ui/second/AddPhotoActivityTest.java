@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renlenex.beautiful.easy.App;
+import com.renlenex.beautiful.easy.ui.PagesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import renlenex.beautiful.easy.on.R;
 
@@ -47,7 +47,7 @@ public class AddPhotoActivityTest {
         return a;
     }
 
-    static void allFiles(int mode) {
+    public static void allFiles(int mode) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
@@ -74,11 +74,7 @@ public class AddPhotoActivityTest {
         assertTrue(copy.isFile());
         RecyclerView rv = a.findViewById(R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        for (int i = 0; i < 250 && adapter.getData().isEmpty(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(1, adapter.getData().size());
+        PagesTest.until(() -> adapter.getData().size() == 1);
         ShadowLooper.idleMainLooper();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlenex.beautiful.easy.App;
+import com.renlenex.beautiful.easy.ui.PagesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.*;
-import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import renlenex.beautiful.easy.on.R;
@@ -35,12 +35,6 @@ public class EditorsTest {
     Bitmap src = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
     Activity h = Robolectric.buildActivity(Activity.class).setup().get(), a;
     View iv;
-
-    static View find(View root, String text) {
-        ArrayList<View> l = new ArrayList<>();
-        root.findViewsWithText(l, text, View.FIND_VIEWS_WITH_TEXT);
-        return l.get(0);
-    }
 
     // Starts the editor through its start() on a 120x80 gradient picture; waits for it to load
     void open(Consumer<String> start) throws Exception {
@@ -53,10 +47,7 @@ public class EditorsTest {
         Intent i = shadowOf(h).getNextStartedActivity();
         a = Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
         iv = a.findViewById(R.id.iv_picture);
-        for (int n = 0; n < 500 && ((android.widget.ImageView) iv).getDrawable() == null; n++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        PagesTest.until(() -> ((android.widget.ImageView) iv).getDrawable() != null);
     }
 
     void tap(int rv, int pos) {
@@ -70,7 +61,7 @@ public class EditorsTest {
 
     // Saves; PhotoActivity gets the saved file, its RESULT_OK closes the editor
     Bitmap save() throws Exception {
-        find(a.getWindow().getDecorView(), "保存").performClick();
+        AddPhotoActivityTest.find(a.getWindow().getDecorView(), "保存").performClick();
         Intent i = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(PhotoActivity.class.getName(), i.getComponent().getClassName());
         String path = i.getStringExtra("Picture");
@@ -127,7 +118,7 @@ public class EditorsTest {
 
     @Test
     public void mosaicMakesTouchedBlockUniform() throws Exception {
-        open(p -> PsMosaicActivity.start(h, p));
+        open(p -> PsMosaicActivity.Companion.start(h, p));
         touch(ACTION_DOWN, 0);
         Bitmap b = save();
         assertEquals(b.getPixel(60, 40), b.getPixel(63, 43));
@@ -137,7 +128,7 @@ public class EditorsTest {
 
     @Test
     public void textDrawnOnPicture() throws Exception {
-        open(p -> PsTxtActivity.start(h, p));
+        open(p -> PsTxtActivity.Companion.start(h, p));
         ((EditText) a.findViewById(R.id.et_text)).setText("ABC");
         int n = diff(save());
         assertTrue(n > 20 && n < 900);
@@ -145,7 +136,7 @@ public class EditorsTest {
 
     @Test
     public void graffitiDrawsLine() throws Exception {
-        open(p -> PictureEditActivity.start(h, p));
+        open(p -> PictureEditActivity.Companion.start(h, p));
         tap(R.id.rv_tool, 0);
         touch(ACTION_DOWN, 0);
         touch(ACTION_MOVE, 20);

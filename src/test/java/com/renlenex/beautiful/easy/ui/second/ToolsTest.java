@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renlenex.beautiful.easy.App;
-import com.renlenex.beautiful.easy.common.DetailActivity;
-import com.renlenex.beautiful.easy.model.ArticleModel;
 import com.renlenex.beautiful.easy.util.WatermarkFormatter;
 
 import org.junit.Test;
@@ -45,16 +43,6 @@ public class ToolsTest {
         assertEquals(1, new File(App.getInstance().getSaveDir()).list().length);
         assertEquals(RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void detailShowsArticle() {
-        ArticleModel m = ArticleModel.getData2().get(1);
-        android.app.Activity h = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        DetailActivity.start(h, m);
-        DetailActivity a = Robolectric.buildActivity(DetailActivity.class, shadowOf(h).getNextStartedActivity()).setup().get();
-        assertEquals(m.title, text(a, R.id.tv_title));
-        assertEquals(m.content, text(a, R.id.tv_content));
     }
 
     @Test
@@ -93,7 +81,10 @@ public class ToolsTest {
     @Test
     public void calculatorKeys() {
         CalculatorActivity a = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
-        for (String k : "1 2 + 3 × 4 =".split(" ")) EditorsTest.find(a.findViewById(R.id.keys), k).performClick();
-        assertEquals("24", text(a, R.id.tv_result));
+        String[][] typed = {{"8 − 1 ÷ 2 × 3 + 2 =", "8.5"}, {"C 5 ÷ 0 =", "错误"}, {"C 5 + =", "错误"}};
+        for (String[] t : typed) {
+            for (String k : t[0].split(" ")) AddPhotoActivityTest.find(a.findViewById(R.id.keys), k).performClick();
+            assertEquals(t[1], text(a, R.id.tv_result));
+        }
     }
 }

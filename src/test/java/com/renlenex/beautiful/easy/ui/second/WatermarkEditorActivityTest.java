@@ -84,15 +84,17 @@ public class WatermarkEditorActivityTest {
     }
 
     @Test
-    public void addressRowWritesPickedLocation() {
+    public void addressRowWritesPickedLocationAndCoordinates() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        WatermarkEditorActivity a = start(0, 0);
+        WatermarkEditorActivity a = start(6, 0);
         row(a, 2).performClick();
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(PickerLocationActivity.class.getName(), picker.getComponent().getClassName());
         LocationModel place = new LocationModel();
         place.setInfo(Places.nearest(new d.a.d.j.b(39.9163, 116.3972), 100));
         shadowOf(a).receiveResult(picker, RESULT_OK, new Intent().putExtra("location", place));
-        assertEquals("北京市东城区景山前街4号", ((TextView) a.findViewById(R.id.tv_addr1)).getText().toString());
+        assertEquals("北京市东城区景山前街4号", ((TextView) a.findViewById(R.id.tv_addr7)).getText().toString());
+        assertEquals("116.397200°E,", ((TextView) a.findViewById(R.id.tv_longitude7)).getText().toString());
+        assertEquals("39.916300°N", ((TextView) a.findViewById(R.id.tv_latitude7)).getText().toString());
     }
 }
