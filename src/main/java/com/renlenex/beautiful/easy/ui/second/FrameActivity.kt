@@ -7,14 +7,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
-import android.view.View
 import android.widget.ImageView
-import android.widget.Toast
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.adapter.FrameAdapter
 import com.renlenex.beautiful.easy.adapter.FramePhotoAdapter
 
@@ -41,10 +35,7 @@ class FrameActivity : PsBaseActivity() {
     override fun initViews() {
         registerSaveLauncher()
         if (checkPictureExtra()) return
-        val topBar = findView<QMUITopBarLayout>(R.id.topBar)
-        topBar.setTitle("边框")
-        topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightTextButton("保存", View.generateViewId()).setOnClickListener { save() }
+        addEditorTopBar("边框") { result?.let { savePicture(it) } }
         // Only one frame applies at a time: a choice in one list clears the other.
         frameAdapter.setOnItemClickListener { _, _, position ->
             if (frameAdapter.setCheckedPosition(position)) {
@@ -58,16 +49,9 @@ class FrameActivity : PsBaseActivity() {
                 showResult()
             }
         }
-        val recyclerFrame = findView<RecyclerView>(R.id.recycler_frame)
-        recyclerFrame.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recyclerFrame.adapter = frameAdapter
-        val recyclerFramePhoto = findView<RecyclerView>(R.id.recycler_frame_photo)
-        recyclerFramePhoto.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recyclerFramePhoto.adapter = framePhotoAdapter
-        loadBitmap({ source = it; showResult() }, {
-            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show()
-            finish()
-        })
+        showHorizontal(R.id.recycler_frame, frameAdapter)
+        showHorizontal(R.id.recycler_frame_photo, framePhotoAdapter)
+        loadBitmap { source = it; showResult() }
     }
 
     /**
@@ -89,10 +73,5 @@ class FrameActivity : PsBaseActivity() {
         val frameRes = if (frameAdapter.checkedPosition > 0) frameAdapter.checkedItem else framePhotoAdapter.checkedItem?.icon
         result = if (frameRes == null) bitmap else applyFrame(bitmap, BitmapFactory.decodeResource(resources, frameRes))
         findView<ImageView>(R.id.iv_picture).setImageBitmap(result)
-    }
-
-    private fun save() {
-        val bitmap = result ?: return
-        savePicture(bitmap)
     }
 }

@@ -9,14 +9,8 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
-import android.view.View
 import android.widget.ImageView
-import android.widget.Toast
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.adapter.MaskShapeAdapter
 
 import renlenex.beautiful.easy.on.R
@@ -40,20 +34,12 @@ class MaskActivity : PsBaseActivity() {
     override fun initViews() {
         registerSaveLauncher()
         if (checkPictureExtra()) return
-        val topBar = findView<QMUITopBarLayout>(R.id.topBar)
-        topBar.setTitle("形状")
-        topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightTextButton("保存", View.generateViewId()).setOnClickListener { save() }
+        addEditorTopBar("形状") { result?.let { savePicture(it) } }
         maskAdapter.setOnItemClickListener { _, _, position ->
             if (maskAdapter.setCheckedPosition(position)) showResult()
         }
-        val recycler = findView<RecyclerView>(R.id.recycler_mask)
-        recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recycler.adapter = maskAdapter
-        loadBitmap({ source = it; showResult() }, {
-            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show()
-            finish()
-        })
+        showHorizontal(R.id.recycler_mask, maskAdapter)
+        loadBitmap { source = it; showResult() }
     }
 
     /**
@@ -79,10 +65,5 @@ class MaskActivity : PsBaseActivity() {
         val item = maskAdapter.checkedItem
         result = if (item == null) bitmap else applyMask(bitmap, BitmapFactory.decodeResource(resources, item.icon))
         findView<ImageView>(R.id.iv_picture).setImageBitmap(result)
-    }
-
-    private fun save() {
-        val bitmap = result ?: return
-        savePicture(bitmap)
     }
 }

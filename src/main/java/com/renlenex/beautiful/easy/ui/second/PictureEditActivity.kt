@@ -11,12 +11,10 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.adapter.GraffitiColorAdapter
 import com.renlenex.beautiful.easy.adapter.PictureEditAdapter
 import com.renlenex.beautiful.easy.adapter.SpecialEffectsAdapter
@@ -61,10 +59,7 @@ class PictureEditActivity : PsBaseActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews() {
         registerSaveLauncher()
-        val topBar = findView<QMUITopBarLayout>(R.id.topBar)
-        topBar.setTitle("图片编辑")
-        topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener { save() }
+        addEditorTopBar("图片编辑") { edited?.let { savePicture(it) } }
         imageView = findView(R.id.iv_picture)
         rvPanel = findView(R.id.rv_panel)
         if (checkPictureExtra()) return
@@ -91,9 +86,7 @@ class PictureEditActivity : PsBaseActivity() {
         toolAdapter.setOnItemClickListener { _, _, position ->
             if (toolAdapter.setCheckedPosition(position)) showTool(position)
         }
-        val rvTool = findView<RecyclerView>(R.id.rv_tool)
-        rvTool.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        rvTool.adapter = toolAdapter
+        showHorizontal(R.id.rv_tool, toolAdapter)
 
         imageView.setOnTouchListener { _, event ->
             val bitmap = edited
@@ -114,12 +107,9 @@ class PictureEditActivity : PsBaseActivity() {
             }
             true
         }
-        loadBitmap({ bitmap ->
+        loadBitmap { bitmap ->
             show(bitmap.copy(Bitmap.Config.ARGB_8888, true), -1)
-        }, {
-            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show()
-            finish()
-        })
+        }
     }
 
     // Shows the tool's list under the picture
@@ -166,10 +156,5 @@ class PictureEditActivity : PsBaseActivity() {
         val h = w * sticker.height / sticker.width
         Canvas(result).drawBitmap(sticker, null, RectF(x - w / 2, y - h / 2, x + w / 2, y + h / 2), Paint(Paint.FILTER_BITMAP_FLAG))
         return result
-    }
-
-    private fun save() {
-        val bitmap = edited ?: return
-        savePicture(bitmap)
     }
 }

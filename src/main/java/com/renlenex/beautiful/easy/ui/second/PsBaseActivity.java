@@ -6,14 +6,18 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.renlenex.beautiful.easy.App;
 import com.renlenex.beautiful.easy.ad.AdActivity;
 import com.renlenex.beautiful.easy.util.ViewBitmapHelper;
@@ -21,6 +25,7 @@ import com.renlenex.beautiful.easy.util.ViewBitmapHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import renlenex.beautiful.easy.on.R;
 
 /**
  * Base for screens that work on a picture path passed under the "Picture" extra.
@@ -89,6 +94,36 @@ public abstract class PsBaseActivity extends AdActivity {
                 fail.invoke();
             }
         });
+    }
+
+    /**
+     * loadBitmap for the editors: a picture that fails to load is reported and closes the screen.
+     */
+    protected final void loadBitmap(Function1<? super Bitmap, Unit> success) {
+        loadBitmap(success, () -> {
+            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
+            finish();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The editors' top bar: the title, a back button that closes the screen and a 保存 button.
+     */
+    protected final void addEditorTopBar(String title, View.OnClickListener onSave) {
+        QMUITopBarLayout topBar = findView(R.id.topBar);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        topBar.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener(onSave);
+    }
+
+    /**
+     * Shows the adapter in the RecyclerView as one horizontal row.
+     */
+    protected final void showHorizontal(int id, RecyclerView.Adapter<?> adapter) {
+        RecyclerView recycler = findView(id);
+        recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recycler.setAdapter(adapter);
     }
 
     /**

@@ -3,14 +3,8 @@ package com.renlenex.beautiful.easy.ui.second
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.view.View
 import android.widget.ImageView
-import android.widget.Toast
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.renlenex.beautiful.easy.adapter.CheckAdapter
 
 import renlenex.beautiful.easy.on.R
@@ -34,20 +28,12 @@ class PsCropActivity : PsBaseActivity() {
     override fun initViews() {
         registerSaveLauncher()
         if (checkPictureExtra()) return
-        val topBar = findView<QMUITopBarLayout>(R.id.topBar)
-        topBar.setTitle("裁剪")
-        topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightTextButton("保存", View.generateViewId()).setOnClickListener { save() }
+        addEditorTopBar("裁剪") { result?.let { savePicture(it) } }
         ratioAdapter.setOnItemClickListener { _, _, position ->
             if (ratioAdapter.setCheckedPosition(position)) showResult()
         }
-        val recycler = findView<RecyclerView>(R.id.recycler_ratio)
-        recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recycler.adapter = ratioAdapter
-        loadBitmap({ source = it; showResult() }, {
-            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show()
-            finish()
-        })
+        showHorizontal(R.id.recycler_ratio, ratioAdapter)
+        loadBitmap { source = it; showResult() }
     }
 
     /**
@@ -68,10 +54,5 @@ class PsCropActivity : PsBaseActivity() {
         val ratio = (ratioAdapter.checkedItem ?: return).split(":")
         result = applyCrop(bitmap, ratio[0].toInt(), ratio[1].toInt())
         findView<ImageView>(R.id.iv_picture).setImageBitmap(result)
-    }
-
-    private fun save() {
-        val bitmap = result ?: return
-        savePicture(bitmap)
     }
 }

@@ -6,9 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.MotionEvent
 import android.widget.ImageView
-import android.widget.Toast
-
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 import renlenex.beautiful.easy.on.R
 
@@ -32,19 +29,13 @@ class PsMosaicActivity : PsBaseActivity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews() {
         registerSaveLauncher()
-        val topBar = findView<QMUITopBarLayout>(R.id.topBar)
-        topBar.setTitle("马赛克")
-        topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener { save() }
+        addEditorTopBar("马赛克") { edited?.let { savePicture(it) } }
         imageView = findView(R.id.iv_picture)
         if (checkPictureExtra()) return
-        loadBitmap({ bitmap ->
+        loadBitmap { bitmap ->
             edited = bitmap.copy(Bitmap.Config.ARGB_8888, true)
             imageView.setImageBitmap(edited)
-        }, {
-            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show()
-            finish()
-        })
+        }
         imageView.setOnTouchListener { _, event ->
             val bitmap = edited
             if (bitmap != null && (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE)) {
@@ -89,10 +80,5 @@ class PsMosaicActivity : PsBaseActivity() {
             }
         }
         return bitmap
-    }
-
-    private fun save() {
-        val bitmap = edited ?: return
-        savePicture(bitmap)
     }
 }
