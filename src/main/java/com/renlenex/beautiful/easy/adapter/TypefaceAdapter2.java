@@ -34,7 +34,10 @@ public class TypefaceAdapter2 extends BaseCheckPositionAdapter<String, BaseViewH
       @Override
       public void handleMessage(@NonNull Message msg) {
         super.handleMessage(msg);
-        textView.setTypeface(typeface);
+        // A recycled row may show another item by now; its font is left alone.
+        if (fontPath.equals(textView.getTag())) {
+          textView.setTypeface(typeface);
+        }
       }
     }.sendEmptyMessage(0);
   }
@@ -44,6 +47,7 @@ public class TypefaceAdapter2 extends BaseCheckPositionAdapter<String, BaseViewH
     TextView textView = (TextView) holder.getView(R.id.tv_item);
 
     int position = getItemPosition(item);
+    textView.setTag(item);
     // Row 0 skips asset loading, so its list entry is never used as a font path.
     if (position == 0) {
       textView.setText("系统字体");

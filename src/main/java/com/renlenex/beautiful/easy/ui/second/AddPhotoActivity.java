@@ -183,6 +183,8 @@ public class AddPhotoActivity extends AdActivity {
      */
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         pendingMedia = this.adapter.getItem(position);
+        // Drops an add request left by a declined permission dialog, so the tap previews.
+        pendingAction = -1;
         showAd();
     }
 

@@ -79,6 +79,12 @@ public class AddPhotoActivityTest {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(copy.getPath(), shadowOf(a).getNextStartedActivity().getStringExtra("image"));
+        allFiles(AppOpsManager.MODE_ERRORED);
+        a.findViewById(R.id.top_bar_right_image).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "否").performClick();
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(copy.getPath(), shadowOf(a).getNextStartedActivity().getStringExtra("image"));
     }
 
     @Test
