@@ -11,14 +11,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.baidu.mapapi.model.LatLng;
+
 /**
  * Draws its map's markers and the device's position on a plain background around the status's centre
  * point (Web Mercator scale: 256 dp span the world at zoom 0, doubling each level). A tap turns into the
- * point under the finger for the listener's a; a drag moves the centre and, when the finger lifts, the
- * listener's b gets the new status.
+ * point under the finger for the listener's onMapClick; a drag moves the centre and, when the finger lifts, the
+ * listener's onMapStatusChangeFinish gets the new status.
  */
 public class MapView extends View {
-    private final a map = new a(this);
+    private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
     private float downX, downY, lastX, lastY;
@@ -30,22 +32,22 @@ public class MapView extends View {
         setBackgroundColor(Color.rgb(0xF2, 0xEF, 0xE9));
     }
 
-    public a getMap() {
+    public BaiduMap getMap() {
         return map;
     }
 
     /** Destroys the view: drops the markers and the listener. */
-    public void r() {
+    public void onDestroy() {
         map.markers.clear();
         map.listener = null;
     }
 
     /** Pauses the view; a plain view has nothing to pause. */
-    public void s() {
+    public void onPause() {
     }
 
     /** Resumes the view; a plain view has nothing to resume. */
-    public void t() {
+    public void onResume() {
     }
 
     /** Pixels per degree of longitude at the current zoom. */
@@ -66,8 +68,8 @@ public class MapView extends View {
         return (float) (getHeight() / 2.0 - (latitude - map.status.target.latitude) * latitudeScale());
     }
 
-    private d.a.d.j.b pointAt(float x, float y) {
-        return new d.a.d.j.b(map.status.target.latitude - (y - getHeight() / 2.0) / latitudeScale(),
+    private LatLng pointAt(float x, float y) {
+        return new LatLng(map.status.target.latitude - (y - getHeight() / 2.0) / latitudeScale(),
                 map.status.target.longitude + (x - getWidth() / 2.0) / scale());
     }
 
@@ -80,7 +82,7 @@ public class MapView extends View {
             paint.setColor(0xFF3F8CFF);
             canvas.drawCircle(x, y, 6 * getResources().getDisplayMetrics().density, paint);
         }
-        for (p marker : map.markers) {
+        for (MarkerOptions marker : map.markers) {
             if (marker.position == null || marker.icon == null) {
                 continue;
             }
@@ -112,7 +114,7 @@ public class MapView extends View {
                 }
                 if (dragging) {
                     // The centre moves against the finger, so the ground follows it.
-                    map.status = new j(pointAt(getWidth() / 2f - (event.getX() - lastX),
+                    map.status = new MapStatus(pointAt(getWidth() / 2f - (event.getX() - lastX),
                             getHeight() / 2f - (event.getY() - lastY)), map.status.zoom);
                     lastX = event.getX();
                     lastY = event.getY();
@@ -122,12 +124,12 @@ public class MapView extends View {
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     if (map.listener != null) {
-                        map.listener.b(map.status);
+                        map.listener.onMapStatusChangeFinish(map.status);
                     }
                 } else {
                     performClick();
                     if (map.listener != null) {
-                        map.listener.a(pointAt(event.getX(), event.getY()));
+                        map.listener.onMapClick(pointAt(event.getX(), event.getY()));
                     }
                 }
                 return true;

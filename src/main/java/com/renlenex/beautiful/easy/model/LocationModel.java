@@ -3,6 +3,11 @@ package com.renlenex.beautiful.easy.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+
 /**
  * A picked place: its address, province, city and coordinates. PickerLocationActivity fills it from a
  * location fix, a search row or a reverse lookup and returns it under "location".
@@ -26,25 +31,25 @@ public class LocationModel implements Parcelable {
     }
 
     /** From a location fix. */
-    public void setInfo(com.baidu.location.d_2 location) {
+    public void setInfo(BDLocation location) {
         address = location.getAddrStr();
         province = location.getProvince();
         city = location.getCity();
-        longitude = location.l();
-        latitude = location.i();
+        longitude = location.getLongitude();
+        latitude = location.getLatitude();
     }
 
     /** From a search row. */
-    public void setInfo(d.a.d.k.b.d_2 place) {
-        address = place.c;
+    public void setInfo(PoiInfo place) {
+        address = place.address;
         province = place.province;
         city = place.city;
-        longitude = place.l.longitude;
-        latitude = place.l.latitude;
+        longitude = place.location.longitude;
+        latitude = place.location.latitude;
     }
 
     /** From a reverse lookup: the address found and the point looked up. */
-    public void setInfo(d.a.d.k.d.d_2.Address address, d.a.d.j.b point) {
+    public void setInfo(ReverseGeoCodeResult.AddressComponent address, LatLng point) {
         this.address = address.address;
         province = address.province;
         city = address.city;

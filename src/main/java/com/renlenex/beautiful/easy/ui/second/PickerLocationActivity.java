@@ -15,24 +15,34 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.location.c;
-import com.baidu.location.d_2;
-import com.baidu.location.h_2;
-import com.baidu.location.i;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.k;
-import com.baidu.mapapi.map.m;
-import com.baidu.mapapi.map.p;
-import com.baidu.mapapi.map.t;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
+import com.baidu.mapapi.search.poi.PoiResult;
 import com.renlenex.beautiful.easy.util.PermissionHelper;
 import com.renlenex.beautiful.easy.ad.AdActivity;
 import com.renlenex.beautiful.easy.adapter.LocationSearchAdapter;
 import com.renlenex.beautiful.easy.model.LocationModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import d.a.d.k.d.b;
-import d.a.d.k.e.a;
-import d.a.d.k.e.e_2;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiSearch;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,11 +54,11 @@ import renlenex.beautiful.easy.on.R;
  * tap or map movement, or by keyword search. The chosen address is returned as the "location"
  * extra.
  */
-public final class PickerLocationActivity extends AdActivity implements a, b {
+public final class PickerLocationActivity extends AdActivity implements OnGetPoiSearchResultListener, OnGetGeoCoderResultListener {
 
-    private h_2 locationClient;
-    private e_2 searchClient;
-    private d.a.d.k.d.a reverseGeoCoder;
+    private LocationClient locationClient;
+    private PoiSearch searchClient;
+    private GeoCoder reverseGeoCoder;
     private LocationSearchAdapter adapter;
 
     /**
@@ -93,23 +103,23 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
     /**
      * Runs on every non-null fix. A null location is ignored.
      */
-    private c locationListener = new c() {
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
-        public void c(d_2 location) {
+        public void onReceiveLocation(BDLocation location) {
             if (location != null) {
-                latitude = location.i();
-                longitude = location.l();
-                t.a builder = new t.a();
-                builder.a(location.r());
-                builder.c(location.e());
-                builder.d(location.i());
-                builder.e(location.l());
-                t status = builder.b();
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
+                MyLocationData.Builder builder = new MyLocationData.Builder();
+                builder.accuracy(location.getRadius());
+                builder.direction(location.getDirection());
+                builder.latitude(location.getLatitude());
+                builder.longitude(location.getLongitude());
+                MyLocationData status = builder.build();
                 MapView mapView = (MapView) findView(R.id.baidu_map);
                 if (mapView != null) {
-                    com.baidu.mapapi.map.a map = mapView.getMap();
+                    BaiduMap map = mapView.getMap();
                     if (map != null) {
-                        map.N(status);
+                        map.setMyLocationData(status);
                     }
                 }
                 // Cleared before the UI work, so this block runs once per activity instance.
@@ -123,16 +133,16 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
                     ProgressBar progressLocation = (ProgressBar) findView(R.id.progress_location);
                     progressLocation.setVisibility(View.GONE);
 
-                    com.baidu.mapapi.map.a map = null;
-                    d.a.d.j.b point = new d.a.d.j.b(location.i(), location.l());
+                    BaiduMap map = null;
+                    LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
                     MapView mv = (MapView) findView(R.id.baidu_map);
                     if (mv != null) {
                         map = mv.getMap();
                         if (map != null) {
-                            k.a builder1 = new k.a();
-                            builder1.e(point);
-                            builder1.g(20.0F);
-                            map.M(m.a(builder1.b()));
+                            MapStatus.Builder builder1 = new MapStatus.Builder();
+                            builder1.target(point);
+                            builder1.zoom(20.0F);
+                            map.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder1.build()));
                         }
                     }
                 }
@@ -162,21 +172,21 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
     @SuppressLint("ClickableViewAccessibility")
     private void initLocation() {
         // No null check here, unlike the listener: the map view must exist in the layout.
-        com.baidu.mapapi.map.a map = ((MapView) findView(R.id.baidu_map)).getMap();
-        map.O(true);
-        locationClient = new h_2(activity);
-        locationClient.Y(locationListener);
-        i option = new i();
-        option.c = true;
-        option.i("bd09ll"); //坐标系//
-        option.l(1000);
-        option.j(true);
-        locationClient.b0(option);
-        locationClient.c0();
+        BaiduMap map = ((MapView) findView(R.id.baidu_map)).getMap();
+        map.setMyLocationEnabled(true);
+        locationClient = new LocationClient(activity);
+        locationClient.registerLocationListener(locationListener);
+        LocationClientOption option = new LocationClientOption();
+        option.openGps = true;
+        option.setCoorType("bd09ll"); //坐标系//
+        option.setScanSpan(1000);
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
+        locationClient.start();
 
-        searchClient = e_2.b();
+        searchClient = PoiSearch.newInstance();
         if (searchClient != null) {
-            searchClient.d(this);
+            searchClient.setOnGetPoiSearchResultListener(this);
         }
 
         EditText etSearch = (EditText) findView(R.id.et_location_search);
@@ -193,41 +203,42 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
         });
 
 
-        // Both clients register this activity, which receives their results through b() and f().
+        // Both clients register this activity, which receives their results through onGetPoiResult()
+        // and onGetReverseGeoCodeResult().
         // They are released in onDestroy.
-        reverseGeoCoder = d.a.d.k.d.a.b();
+        reverseGeoCoder = GeoCoder.newInstance();
         if (reverseGeoCoder != null) {
-            reverseGeoCoder.d(this);
+            reverseGeoCoder.setOnGetGeoCodeResultListener(this);
         }
         QMUIAlphaImageButton btnSure = (QMUIAlphaImageButton) findView(R.id.qib_sure);
         btnSure.setOnClickListener((v) -> finishWithResult());
 
         adapter = new LocationSearchAdapter();
         // Picking a row collapses the list first, then applies the same marker and camera steps as
-        // f() to the row's point. The address is taken from the row itself, not from a reverse
+        // onGetReverseGeoCodeResult() to the row's point. The address is taken from the row itself, not from a reverse
         // lookup.
         adapter.setOnItemClickListener((adapter, view, position) -> {
                 resultsShown = false;
                 updateListVisibility();
 
                 MapView mv = (MapView) findView(R.id.baidu_map);
-                com.baidu.mapapi.map.a map1 = mv.getMap();
-                map1.q();
-                d.a.d.k.b.d_2 info = PickerLocationActivity.this.adapter.getItem(position);
+                BaiduMap map1 = mv.getMap();
+                map1.clear();
+                PoiInfo info = PickerLocationActivity.this.adapter.getItem(position);
                 MapView mv0 = (MapView) findView(R.id.baidu_map);
-                com.baidu.mapapi.map.a map0 = mv0.getMap();
-                p mo = new p();
-                mo.e(info.l);
-                mo.b(com.baidu.mapapi.map.d_2.c(R.mipmap.ic_watermark0_02_location));
-                map0.j(mo);
+                BaiduMap map0 = mv0.getMap();
+                MarkerOptions mo = new MarkerOptions();
+                mo.position(info.location);
+                mo.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_watermark0_02_location));
+                map0.addOverlay(mo);
                 MapView mv2 = (MapView) findView(R.id.baidu_map);
                 if (mv2 != null) {
-                    com.baidu.mapapi.map.a map2 = mv2.getMap();
+                    BaiduMap map2 = mv2.getMap();
                     if (map2 != null) {
-                        k.a builder = new k.a();
-                        builder.e(info.l);
-                        builder.g(20.0F);
-                        map2.M(m.a(builder.b()));
+                        MapStatus.Builder builder = new MapStatus.Builder();
+                        builder.target(info.location);
+                        builder.zoom(20.0F);
+                        map2.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                     }
                 }
 
@@ -251,34 +262,34 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
         MapView mapView = (MapView) findView(R.id.baidu_map);
         // Both callbacks send an identical request built from the point they receive. A null
         // point, status or status position sends nothing.
-        mapView.getMap().P(new com.baidu.mapapi.map.a.b() {
+        mapView.getMap().setOnMapChangeListener(new BaiduMap.OnMapChangeListener() {
             @Override
-            public void a(d.a.d.j.b point) {
+            public void onMapClick(LatLng point) {
                 if (point == null) {
                     return;
                 }
 
                 if (reverseGeoCoder != null) {
-                    d.a.d.k.d.c option = new d.a.d.k.d.c();
-                    option.i(point);
-                    option.j(1);
-                    option.k(100);
-                    reverseGeoCoder.c(option);
+                    ReverseGeoCodeOption option = new ReverseGeoCodeOption();
+                    option.location(point);
+                    option.newVersion(1);
+                    option.radius(100);
+                    reverseGeoCoder.reverseGeoCode(option);
                 }
             }
 
             @Override
-            public void b(com.baidu.mapapi.map.j mapStatus) {
-                if (mapStatus == null || mapStatus.b() == null) {
+            public void onMapStatusChangeFinish(MapStatus mapStatus) {
+                if (mapStatus == null || mapStatus.target == null) {
                     return;
                 }
 
                 if (reverseGeoCoder != null) {
-                    d.a.d.k.d.c option = new d.a.d.k.d.c();
-                    option.i(mapStatus.b());
-                    option.j(1);
-                    option.k(100);
-                    reverseGeoCoder.c(option);
+                    ReverseGeoCodeOption option = new ReverseGeoCodeOption();
+                    option.location(mapStatus.target);
+                    option.newVersion(1);
+                    option.radius(100);
+                    reverseGeoCoder.reverseGeoCode(option);
                 }
             }
         });
@@ -298,12 +309,12 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
         showLoading("");
         // 设置搜索条件
         if (searchClient != null) {
-            d.a.d.k.e.c option = new d.a.d.k.e.c();
-            option.b(new d.a.d.j.b(latitude, longitude));
-            option.c(3000);
-            option.a(name);
-            option.d(2);
-            searchClient.c(option);
+            PoiNearbySearchOption option = new PoiNearbySearchOption();
+            option.location(new LatLng(latitude, longitude));
+            option.radius(3000);
+            option.keyword(name);
+            option.scope(2);
+            searchClient.searchNearby(option);
         }
     }
 
@@ -335,7 +346,7 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
     }
 
     @Override
-    public void b(d.a.d.k.e.d_2 result) {
+    public void onGetPoiResult(PoiResult result) {
         // Called first so that every return path below clears the loading indicator.
         hideLoading();
         try {
@@ -345,12 +356,12 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
             }
 
             // On an error status the previous list and visibility are kept unchanged.
-            if (result.a_4 != d.a.d.k.b.e_2.a.NO_ERROR) {
+            if (result.error != SearchResult.ERRORNO.NO_ERROR) {
                 return;
             }
 
             // Clears the old rows so the toggle button disappears along with them.
-            if (result.a() == null || result.a().isEmpty()) {
+            if (result.getAllPoi() == null || result.getAllPoi().isEmpty()) {
                 adapter.setList(new ArrayList<>());
                 showTopBarTip((QMUIAlphaImageButton) findView(R.id.qib_back), "未在此附近找到相应位置");
                 resultsShown = false;
@@ -358,7 +369,7 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
                 return;
             }
 
-            adapter.setList(result.a());
+            adapter.setList(result.getAllPoi());
             RecyclerView rvLocations = (RecyclerView) findView(R.id.recycler_location_picker);
             // New results replace the old rows, so the list starts again from the top.
             rvLocations.scrollToPosition(0);
@@ -370,38 +381,38 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
     }
 
     @Override
-    public void f(d.a.d.k.d.d_2 result) {
+    public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result == null) {
             return;
         }
 
-        // Both a() and b() are needed. Without either one, the previous address and marker stay as
+        // Both getAddressDetail() and getLocation() are needed. Without either one, the previous address and marker stay as
         // they are.
-        if (result.a_4 != d.a.d.k.b.e_2.a.NO_ERROR || result.a() == null || result.b() == null) {
+        if (result.error != SearchResult.ERRORNO.NO_ERROR || result.getAddressDetail() == null || result.getLocation() == null) {
             return;
         }
 
-        locationModel.setInfo(result.a(), result.b());
+        locationModel.setInfo(result.getAddressDetail(), result.getLocation());
         TextView tvLocation = (TextView) findView(R.id.tv_location);
         tvLocation.setText(locationModel.getAddress());
 
         MapView mv = (MapView) findView(R.id.baidu_map);
-        com.baidu.mapapi.map.a map = mv.getMap();
-        map.q();
+        BaiduMap map = mv.getMap();
+        map.clear();
         MapView mv0 = (MapView) findView(R.id.baidu_map);
-        com.baidu.mapapi.map.a map0 = mv0.getMap();
-        p mo = new p();
-        mo.e(result.b());
-        mo.b(com.baidu.mapapi.map.d_2.c(R.mipmap.ic_watermark0_02_location));
-        map0.j(mo);
+        BaiduMap map0 = mv0.getMap();
+        MarkerOptions mo = new MarkerOptions();
+        mo.position(result.getLocation());
+        mo.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_watermark0_02_location));
+        map0.addOverlay(mo);
         MapView mv2 = (MapView) findView(R.id.baidu_map);
         if (mv2 != null) {
-            com.baidu.mapapi.map.a map2 = mv2.getMap();
+            BaiduMap map2 = mv2.getMap();
             if (map2 != null) {
-                k.a builder = new k.a();
-                builder.e(result.b());
-                builder.g(20.0F);
-                map2.M(m.a(builder.b()));
+                MapStatus.Builder builder = new MapStatus.Builder();
+                builder.target(result.getLocation());
+                builder.zoom(20.0F);
+                map2.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             }
         }
     }
@@ -418,31 +429,31 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
 
     @Override
     protected void onDestroy() {
-        // The map was switched on with O(true) in initLocation. It is switched off again before
-        // r() is called on the view.
+        // The map was switched on with setMyLocationEnabled(true) in initLocation. It is switched off again before
+        // onDestroy() is called on the view.
         super.onDestroy();
         if (locationClient != null) {
-            locationClient.d0();
+            locationClient.stop();
         }
 
         MapView mv = (MapView) findView(R.id.baidu_map);
         if (mv != null) {
-            com.baidu.mapapi.map.a map = mv.getMap();
+            BaiduMap map = mv.getMap();
             if (map != null) {
-                map.O(false);
+                map.setMyLocationEnabled(false);
             }
         }
         MapView mapView = (MapView) findView(R.id.baidu_map);
         if (mapView != null) {
-            mapView.r();
+            mapView.onDestroy();
         }
 
         if (searchClient != null) {
-            searchClient.a();
+            searchClient.destroy();
         }
 
         if (reverseGeoCoder != null) {
-            reverseGeoCoder.a();
+            reverseGeoCoder.destroy();
         }
     }
 
@@ -450,13 +461,13 @@ public final class PickerLocationActivity extends AdActivity implements a, b {
     protected void onPause() {
         super.onPause();
         MapView mapView = (MapView) findView(R.id.baidu_map);
-        mapView.s();
+        mapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         MapView mapView = (MapView) findView(R.id.baidu_map);
-        mapView.t();
+        mapView.onResume();
     }
 }

@@ -77,7 +77,7 @@ class WatermarkEditorActivity : AdActivity() {
     override fun initViews() {
         findViewCached<QMUITopBarLayout>(R.id.topBar).setTitle("水印编辑")
         findViewCached<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { finish() }
-        com.baidu.location.h_2.a0(true)
+        com.baidu.location.LocationClient.setAgreePrivacy(true)
         sureButton = findViewCached<QMUITopBarLayout>(R.id.topBar)
             .addRightImageButton(OnR.mipmap.ic_watermark_sure, OnR.id.top_bar_right_image)
         sureButton.scaleType = ImageView.ScaleType.CENTER_INSIDE

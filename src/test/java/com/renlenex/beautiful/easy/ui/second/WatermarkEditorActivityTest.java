@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-import d.a.d.k.b.Places;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.Places;
 import renlenex.beautiful.easy.on.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class WatermarkEditorActivityTest {
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(PickerLocationActivity.class.getName(), picker.getComponent().getClassName());
         LocationModel place = new LocationModel();
-        place.setInfo(Places.nearest(new d.a.d.j.b(39.9163, 116.3972), 100));
+        place.setInfo(Places.nearest(new LatLng(39.9163, 116.3972), 100));
         shadowOf(a).receiveResult(picker, RESULT_OK, new Intent().putExtra("location", place));
         assertEquals("北京市东城区景山前街4号", ((TextView) a.findViewById(R.id.tv_addr7)).getText().toString());
         assertEquals("116.397200°E,", ((TextView) a.findViewById(R.id.tv_longitude7)).getText().toString());

@@ -1,5 +1,7 @@
 // Stand-in for the Baidu search server's place data: the small place list baidu_places.tsv shipped in stubs/resources.
-package d.a.d.k.b;
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -16,7 +18,7 @@ import java.util.List;
  * the location client run on it.
  */
 public final class Places {
-    private static List<d_2> rows;
+    private static List<PoiInfo> rows;
 
     private Places() {
     }
@@ -25,28 +27,28 @@ public final class Places {
      * Places within radius metres of center whose name or address contains keyword (every place when
      * keyword is empty), nearest first. Empty when nothing matches.
      */
-    public static List<d_2> near(d.a.d.j.b center, int radius, String keyword) {
-        List<d_2> found = new ArrayList<>();
-        for (d_2 row : rows()) {
-            boolean named = keyword == null || keyword.isEmpty() || row.a.contains(keyword) || row.c.contains(keyword);
-            if (named && distance(center, row.l) <= radius) {
+    public static List<PoiInfo> near(LatLng center, int radius, String keyword) {
+        List<PoiInfo> found = new ArrayList<>();
+        for (PoiInfo row : rows()) {
+            boolean named = keyword == null || keyword.isEmpty() || row.name.contains(keyword) || row.address.contains(keyword);
+            if (named && distance(center, row.location) <= radius) {
                 found.add(row);
             }
         }
-        Collections.sort(found, (x, y) -> Double.compare(distance(center, x.l), distance(center, y.l)));
+        Collections.sort(found, (x, y) -> Double.compare(distance(center, x.location), distance(center, y.location)));
         return found;
     }
 
     /**
      * The nearest place within radius metres of center, or null when there is none.
      */
-    public static d_2 nearest(d.a.d.j.b center, int radius) {
-        List<d_2> found = near(center, radius, null);
+    public static PoiInfo nearest(LatLng center, int radius) {
+        List<PoiInfo> found = near(center, radius, null);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** Great-circle distance in metres. */
-    private static double distance(d.a.d.j.b from, d.a.d.j.b to) {
+    private static double distance(LatLng from, LatLng to) {
         double lat1 = Math.toRadians(from.latitude);
         double lat2 = Math.toRadians(to.latitude);
         double dLat = lat2 - lat1;
@@ -56,9 +58,9 @@ public final class Places {
         return 2 * 6371000.0 * Math.asin(Math.min(1.0, Math.sqrt(h)));
     }
 
-    private static synchronized List<d_2> rows() {
+    private static synchronized List<PoiInfo> rows() {
         if (rows == null) {
-            List<d_2> read = new ArrayList<>();
+            List<PoiInfo> read = new ArrayList<>();
             try (InputStream in = Places.class.getResourceAsStream("/baidu_places.tsv");
                  BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
                 String line;
@@ -67,8 +69,8 @@ public final class Places {
                         continue;
                     }
                     String[] f = line.split("\t");
-                    read.add(new d_2(f[0], f[1], f[2], f[3],
-                            new d.a.d.j.b(Double.parseDouble(f[4]), Double.parseDouble(f[5]))));
+                    read.add(new PoiInfo(f[0], f[1], f[2], f[3],
+                            new LatLng(Double.parseDouble(f[4]), Double.parseDouble(f[5]))));
                 }
             } catch (IOException e) {
                 throw new IllegalStateException(e);

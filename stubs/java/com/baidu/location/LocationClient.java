@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's location client (com.baidu.location.h_2): the device's own position from Android's LocationManager.
+// Stand-in for the Baidu location SDK's location client (com.baidu.location.LocationClient): the device's own position from Android's LocationManager.
 package com.baidu.location;
 
 import android.annotation.SuppressLint;
@@ -9,20 +9,22 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import d.a.d.k.b.Places;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.Places;
+import com.baidu.mapapi.search.core.PoiInfo;
 
 /**
  * Delivers the device's position from LocationManager (GPS when the option asks for it, and the network
  * provider) to the registered listener on the main thread, at most once per the option's scan span.
- * The location permissions must be granted before c0.
+ * The location permissions must be granted before start.
  */
-public final class h_2 {
+public final class LocationClient {
     /** How far the nearest listed place may be for a fix to carry its address, in metres. */
     private static final int ADDRESS_RADIUS = 1000;
 
     private final LocationManager manager;
-    private c listener;
-    private i option = new i();
+    private BDAbstractLocationListener listener;
+    private LocationClientOption option = new LocationClientOption();
 
     // All four methods are written out: before API 29 the last three have no default.
     private final LocationListener deviceListener = new LocationListener() {
@@ -44,31 +46,31 @@ public final class h_2 {
         }
     };
 
-    public h_2(Context context) {
+    public LocationClient(Context context) {
         manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
     /** The user agreed to the privacy terms; nothing to keep, as the stand-in sends nothing off the device. */
-    public static void a0(boolean agreed) {
+    public static void setAgreePrivacy(boolean agreed) {
     }
 
     /** Registers the listener for fixes. */
-    public void Y(c listener) {
+    public void registerLocationListener(BDAbstractLocationListener listener) {
         this.listener = listener;
     }
 
     /** Sets the option. */
-    public void b0(i option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
     /** Starts locating: the last known position first, then updates. */
     @SuppressLint("MissingPermission")
-    public void c0() {
+    public void start() {
         Location last = null;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             if (!manager.getAllProviders().contains(provider)
-                    || (provider.equals(LocationManager.GPS_PROVIDER) && !option.c)) {
+                    || (provider.equals(LocationManager.GPS_PROVIDER) && !option.openGps)) {
                 continue;
             }
             Location known = manager.getLastKnownLocation(provider);
@@ -83,7 +85,7 @@ public final class h_2 {
     }
 
     /** Stops locating. */
-    public void d0() {
+    public void stop() {
         manager.removeUpdates(deviceListener);
     }
 
@@ -91,11 +93,11 @@ public final class h_2 {
         if (listener == null) {
             return;
         }
-        d.a.d.k.b.d_2 place = option.needAddress
-                ? Places.nearest(new d.a.d.j.b(location.getLatitude(), location.getLongitude()), ADDRESS_RADIUS)
+        PoiInfo place = option.needAddress
+                ? Places.nearest(new LatLng(location.getLatitude(), location.getLongitude()), ADDRESS_RADIUS)
                 : null;
-        listener.c(place == null
-                ? new d_2(location, "", "", "")
-                : new d_2(location, place.c, place.province, place.city));
+        listener.onReceiveLocation(place == null
+                ? new BDLocation(location, "", "", "")
+                : new BDLocation(location, place.address, place.province, place.city));
     }
 }

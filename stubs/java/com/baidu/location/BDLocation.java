@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's location fix (com.baidu.location.d_2), written from its callers.
+// Stand-in for the Baidu location SDK's location fix (com.baidu.location.BDLocation), written from its callers.
 package com.baidu.location;
 
 import android.location.Location;
@@ -7,13 +7,13 @@ import android.location.Location;
  * One position fix of the device, with the address of the nearest listed place when the client was
  * asked for addresses (empty strings otherwise, or when no place is near).
  */
-public final class d_2 {
+public final class BDLocation {
     private final Location location;
     private final String address;
     private final String province;
     private final String city;
 
-    d_2(Location location, String address, String province, String city) {
+    BDLocation(Location location, String address, String province, String city) {
         this.location = location;
         this.address = address;
         this.province = province;
@@ -21,22 +21,22 @@ public final class d_2 {
     }
 
     /** Latitude. */
-    public double i() {
+    public double getLatitude() {
         return location.getLatitude();
     }
 
     /** Longitude. */
-    public double l() {
+    public double getLongitude() {
         return location.getLongitude();
     }
 
     /** Accuracy radius in metres. */
-    public float r() {
+    public float getRadius() {
         return location.getAccuracy();
     }
 
     /** Direction of travel in degrees. */
-    public float e() {
+    public float getDirection() {
         return location.getBearing();
     }
 

@@ -1,34 +1,36 @@
-// Stand-in for the Baidu search SDK's nearby POI search option (d.a.d.k.e.c), written from its callers.
-package d.a.d.k.e;
+// Stand-in for the Baidu search SDK's nearby POI search option (com.baidu.mapapi.search.poi.PoiNearbySearchOption), written from its callers.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.model.LatLng;
 
 /**
  * What to search for: a keyword near a point, within a radius in metres.
  */
-public final class c {
+public final class PoiNearbySearchOption {
     String keyword;
-    d.a.d.j.b location;
+    LatLng location;
     int radius;
 
     /** Keyword. */
-    public c a(String keyword) {
+    public PoiNearbySearchOption keyword(String keyword) {
         this.keyword = keyword;
         return this;
     }
 
     /** Centre point. */
-    public c b(d.a.d.j.b location) {
+    public PoiNearbySearchOption location(LatLng location) {
         this.location = location;
         return this;
     }
 
     /** Radius in metres. */
-    public c c(int radius) {
+    public PoiNearbySearchOption radius(int radius) {
         this.radius = radius;
         return this;
     }
 
     /** Detail scope (1 basic, 2 detailed); every row of the place list carries all its fields, so both give the same rows. */
-    public c d(int scope) {
+    public PoiNearbySearchOption scope(int scope) {
         return this;
     }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the Baidu map SDK's map (com.baidu.mapapi.map.a) and its tap and move listener (a.b), written from its callers.
+// Stand-in for the Baidu map SDK's map (com.baidu.mapapi.map.BaiduMap) and its tap and move listener, written from its callers.
 package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,58 +10,58 @@ import java.util.List;
  * What a MapView shows: its status, its markers and the device's position, and who hears of taps and
  * moves. Every change redraws the view.
  */
-public final class a {
+public final class BaiduMap {
     /** Hears of the user's taps and moves on the map. */
-    public interface b {
+    public interface OnMapChangeListener {
         /** The map was tapped at point. */
-        void a(d.a.d.j.b point);
+        void onMapClick(LatLng point);
 
         /** The user moved the map; status is what it shows now. */
-        void b(j status);
+        void onMapStatusChangeFinish(MapStatus status);
     }
 
     private final MapView view;
-    j status = new j(new d.a.d.j.b(0, 0), 12f);
-    final List<p> markers = new ArrayList<>();
-    t myLocation;
+    MapStatus status = new MapStatus(new LatLng(0, 0), 12f);
+    final List<MarkerOptions> markers = new ArrayList<>();
+    MyLocationData myLocation;
     boolean myLocationEnabled;
-    b listener;
+    OnMapChangeListener listener;
 
-    a(MapView view) {
+    BaiduMap(MapView view) {
         this.view = view;
     }
 
     /** Sets the device's position to show. */
-    public void N(t data) {
+    public void setMyLocationData(MyLocationData data) {
         myLocation = data;
         view.invalidate();
     }
 
     /** Changes what the map shows. */
-    public void M(m update) {
+    public void setMapStatus(MapStatusUpdate update) {
         status = update.status;
         view.invalidate();
     }
 
     /** Shows or hides the device's position. */
-    public void O(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         view.invalidate();
     }
 
     /** Sets the tap and move listener. */
-    public void P(b listener) {
+    public void setOnMapChangeListener(OnMapChangeListener listener) {
         this.listener = listener;
     }
 
     /** Removes all markers. */
-    public void q() {
+    public void clear() {
         markers.clear();
         view.invalidate();
     }
 
     /** Adds a marker. */
-    public void j(p options) {
+    public void addOverlay(MarkerOptions options) {
         markers.add(options);
         view.invalidate();
     }
