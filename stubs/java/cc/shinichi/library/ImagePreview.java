@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Builder for one full-screen preview: F context, G image (path or url), H close on tap, I show the
- * save button, J start.
+ * Builder for one full-screen preview: setContext, setImage (path or url), setEnableClickClose (close
+ * on tap), setShowDownButton (show the save button), start.
  */
 public class ImagePreview {
     private static final ImagePreview INSTANCE = new ImagePreview();
@@ -21,28 +21,28 @@ public class ImagePreview {
         return INSTANCE;
     }
 
-    public ImagePreview F(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public ImagePreview G(String image) {
+    public ImagePreview setImage(String image) {
         this.image = image;
         return this;
     }
 
-    public ImagePreview H(boolean closeOnClick) {
+    public ImagePreview setEnableClickClose(boolean closeOnClick) {
         this.closeOnClick = closeOnClick;
         return this;
     }
 
-    public ImagePreview I(boolean showDownload) {
+    public ImagePreview setShowDownButton(boolean showDownload) {
         this.showDownload = showDownload;
         return this;
     }
 
     /** Opens ImagePreviewActivity on the image, then forgets the context. */
-    public void J() {
+    public void start() {
         Intent intent = new Intent(context, ImagePreviewActivity.class)
                 .putExtra(ImagePreviewActivity.EXTRA_IMAGE, image)
                 .putExtra(ImagePreviewActivity.EXTRA_CLOSE_ON_CLICK, closeOnClick)

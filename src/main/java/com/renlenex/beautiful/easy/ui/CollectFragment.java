@@ -81,12 +81,12 @@ public class CollectFragment extends AdFragment {
 
     private void openPendingEditor() {
         if (selectedPath != null) {
-            ImagePreview imageSelector = ImagePreview.getInstance();
-            imageSelector.F(requireContext());
-            imageSelector.G(selectedPath);
-            imageSelector.H(true);
-            imageSelector.I(true);
-            imageSelector.J();
+            ImagePreview imagePreview = ImagePreview.getInstance();
+            imagePreview.setContext(requireContext());
+            imagePreview.setImage(selectedPath);
+            imagePreview.setEnableClickClose(true);
+            imagePreview.setShowDownButton(true);
+            imagePreview.start();
         }
 
         // Cleared whether or not it was set, so a pending path is used at most once.

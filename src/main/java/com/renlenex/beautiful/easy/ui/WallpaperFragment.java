@@ -113,11 +113,11 @@ public class WallpaperFragment extends AdFragment {
     private void openWallpaperPreview() {
         if (selectedWallpaperPath != null) {
             ImagePreview.getInstance()
-                    .F(requireContext())
-                    .G(selectedWallpaperPath)
-                    .H(true)
-                    .I(true)
-                    .J();
+                    .setContext(requireContext())
+                    .setImage(selectedWallpaperPath)
+                    .setEnableClickClose(true)
+                    .setShowDownButton(true)
+                    .start();
         }
         // Cleared so each click previews at most once.
         selectedWallpaperPath = null;

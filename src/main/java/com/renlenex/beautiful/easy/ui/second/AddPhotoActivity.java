@@ -91,11 +91,11 @@ public class AddPhotoActivity extends AdActivity {
             pickerLauncher.launch(options);
         } else if (pendingMedia != null) {
             ImagePreview.getInstance()
-                    .F(activity)
-                    .G(pendingMedia.getPath())
-                    .H(true)
-                    .I(false)
-                    .J();
+                    .setContext(activity)
+                    .setImage(pendingMedia.getPath())
+                    .setEnableClickClose(true)
+                    .setShowDownButton(false)
+                    .start();
         }
         pendingAction = -1;
         pendingMedia = null;
