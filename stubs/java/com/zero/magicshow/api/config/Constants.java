@@ -1,8 +1,8 @@
 // Stand-in for the magicshow library's constants: the filter types offered, "none" first.
 package com.zero.magicshow.api.config;
 
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.core.filter.MagicFilterType;
 
 public class Constants {
-  public static final b[] FILTER_TYPES = b.values();
+  public static final MagicFilterType[] FILTER_TYPES = MagicFilterType.values();
 }

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.view.View;
 
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.core.filter.MagicFilterType;
 
 public class MagicCameraView2 extends View {
   public interface TakePhotoListener {
@@ -26,7 +26,7 @@ public class MagicCameraView2 extends View {
 
   private final Engine engine = new Engine();
   private TakePhotoListener takePhotoListener;
-  private b filter = b.NONE;
+  private MagicFilterType filter = MagicFilterType.NONE;
   private float ratio;
   private boolean front;
 
@@ -38,7 +38,7 @@ public class MagicCameraView2 extends View {
     takePhotoListener = listener;
   }
 
-  public void setFilter(b type) {
+  public void setFilter(MagicFilterType type) {
     filter = type;
     invalidate();
   }
@@ -83,7 +83,7 @@ public class MagicCameraView2 extends View {
 
   @Override
   protected void onDraw(Canvas canvas) {
-    canvas.drawColor(engine.open ? b.filterColor(frameColor(), filter) : Color.BLACK);
+    canvas.drawColor(engine.open ? MagicFilterType.filterColor(frameColor(), filter) : Color.BLACK);
   }
 
   private int frameColor() {
@@ -116,7 +116,7 @@ public class MagicCameraView2 extends View {
       Bitmap frame = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
       frame.eraseColor(frameColor());
       flash = false;
-      takePhotoListener.onTakePhoto(b.applyFilter(frame, filter));
+      takePhotoListener.onTakePhoto(MagicFilterType.applyFilter(frame, filter));
     }
 
     public void releaseCamera() {

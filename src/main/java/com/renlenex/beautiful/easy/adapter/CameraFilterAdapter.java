@@ -2,7 +2,7 @@ package com.renlenex.beautiful.easy.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zero.magicshow.api.config.Constants;
-import com.zero.magicshow.b.b.c.b;
+import com.zero.magicshow.core.filter.MagicFilterType;
 
 import java.util.Arrays;
 
@@ -11,7 +11,7 @@ import renlenex.beautiful.easy.on.R;
 /**
  * Filter picker for the camera. The default constructor starts with nothing checked (-1).
  */
-public class CameraFilterAdapter extends BaseCheckPositionAdapter<b, BaseViewHolder> {
+public class CameraFilterAdapter extends BaseCheckPositionAdapter<MagicFilterType, BaseViewHolder> {
   public CameraFilterAdapter() {
     this(-1);
   }
@@ -23,9 +23,9 @@ public class CameraFilterAdapter extends BaseCheckPositionAdapter<b, BaseViewHol
   }
 
   @Override
-  protected void convert(BaseViewHolder holder, b item) {
-    holder.setImageResource(R.id.iv_item1, com.zero.magicshow.a.b.b.c(item));
-    holder.setText(R.id.tv_item, com.zero.magicshow.a.b.b.b(item));
+  protected void convert(BaseViewHolder holder, MagicFilterType item) {
+    holder.setImageResource(R.id.iv_item1, com.zero.magicshow.core.filter.FilterTypeHelper.filterTypeToThumb(item));
+    holder.setText(R.id.tv_item, com.zero.magicshow.core.filter.FilterTypeHelper.filterTypeToName(item));
     // The mark shows only on the row whose position equals checkedPosition.
     holder.setVisible(R.id.iv_item2, checkedPosition == getItemPosition(item));
   }

@@ -20,8 +20,8 @@ import com.renlenex.beautiful.easy.adapter.PictureEditAdapter
 import com.renlenex.beautiful.easy.adapter.SpecialEffectsAdapter
 import com.renlenex.beautiful.easy.adapter.StickerAdapter
 import com.zero.magicshow.api.config.Constants
-import com.zero.magicshow.a.b.b as FilterRes
-import com.zero.magicshow.b.b.c.b as FilterType
+import com.zero.magicshow.core.filter.FilterTypeHelper
+import com.zero.magicshow.core.filter.MagicFilterType
 
 import renlenex.beautiful.easy.on.R
 
@@ -75,10 +75,10 @@ class PictureEditActivity : PsBaseActivity() {
             show(applySticker(bitmap, sticker, bitmap.width / 2f, bitmap.height / 2f), -1)
         }
 
-        effectsAdapter = SpecialEffectsAdapter(Constants.FILTER_TYPES.map { FilterRes.c(it) })
+        effectsAdapter = SpecialEffectsAdapter(Constants.FILTER_TYPES.map { FilterTypeHelper.filterTypeToThumb(it) })
         effectsAdapter.setOnItemClickListener { _, _, position ->
             if (edited != null && effectsAdapter.selectItem(effectsAdapter.getItem(position))) {
-                replaceLayer(2) { FilterType.applyFilter(it, Constants.FILTER_TYPES[position]) }
+                replaceLayer(2) { MagicFilterType.applyFilter(it, Constants.FILTER_TYPES[position]) }
             }
         }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import com.renlenex.beautiful.easy.adapter.FilterAdapter
 import com.zero.magicshow.api.config.Constants
-import com.zero.magicshow.b.b.c.b as FilterType
+import com.zero.magicshow.core.filter.MagicFilterType
 
 import renlenex.beautiful.easy.on.R
 
@@ -41,7 +41,7 @@ class PsFilterActivity : PsBaseActivity() {
     private fun showResult() {
         val bitmap = source ?: return
         val type = filterAdapter.checkedItem ?: return
-        result = FilterType.applyFilter(bitmap, type)
+        result = MagicFilterType.applyFilter(bitmap, type)
         findView<ImageView>(R.id.iv_picture).setImageBitmap(result)
     }
 }

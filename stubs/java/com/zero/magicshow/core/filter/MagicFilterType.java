@@ -1,9 +1,9 @@
 // Stand-in for the magicshow filter library's filter type: each type is a colour matrix applied to pictures.
-package com.zero.magicshow.b.b.c;
+package com.zero.magicshow.core.filter;
 
 import android.graphics.Bitmap;
 
-public enum b {
+public enum MagicFilterType {
   NONE(m(1f, 1f, 1f, 1f, 0f)),
   WARM(m(1.15f, 1f, 0.8f, 1.1f, 10f)),
   COOL(m(0.85f, 1f, 1.2f, 1f, 5f)),
@@ -18,7 +18,7 @@ public enum b {
   // 3 rows (r, g, b) of [r, g, b, offset]; alpha is kept
   private final float[] matrix;
 
-  b(float[] matrix) {
+  MagicFilterType(float[] matrix) {
     this.matrix = matrix;
   }
 
@@ -37,7 +37,7 @@ public enum b {
   }
 
   /** The colour one pixel (ARGB) takes under the given filter. */
-  public static int filterColor(int argb, b type) {
+  public static int filterColor(int argb, MagicFilterType type) {
     float[] x = type.matrix;
     int r = (argb >> 16) & 0xff, g = (argb >> 8) & 0xff, bl = argb & 0xff;
     int[] c = new int[3];
@@ -49,7 +49,7 @@ public enum b {
   }
 
   /** A new bitmap: the source with the filter's colour transform applied to every pixel. */
-  public static Bitmap applyFilter(Bitmap src, b type) {
+  public static Bitmap applyFilter(Bitmap src, MagicFilterType type) {
     int w = src.getWidth(), h = src.getHeight();
     int[] pixels = new int[w * h];
     src.getPixels(pixels, 0, w, 0, 0, w, h);

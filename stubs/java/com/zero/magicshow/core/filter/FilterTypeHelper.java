@@ -1,10 +1,10 @@
-// Stand-in for the magicshow filter library's lookups: thumbnail (c) and display name (b) of a filter type.
-package com.zero.magicshow.a.b;
+// Stand-in for the magicshow filter library's lookups: thumbnail (filterTypeToThumb) and display name (filterTypeToName) of a filter type.
+package com.zero.magicshow.core.filter;
 
 import renlenex.beautiful.easy.on.R;
 
-public class b {
-  public static int c(com.zero.magicshow.b.b.c.b type) {
+public class FilterTypeHelper {
+  public static int filterTypeToThumb(MagicFilterType type) {
     switch (type) {
       case WARM: return R.mipmap.magic_filter_warm;
       case COOL: return R.mipmap.magic_filter_cool;
@@ -19,7 +19,7 @@ public class b {
     }
   }
 
-  public static String b(com.zero.magicshow.b.b.c.b type) {
+  public static String filterTypeToName(MagicFilterType type) {
     switch (type) {
       case WARM: return "暖阳";
       case COOL: return "清凉";
